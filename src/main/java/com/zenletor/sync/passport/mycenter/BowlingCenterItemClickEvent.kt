@@ -1,0 +1,6 @@
+package com.zenletor.sync.passport.mycenter
+
+/**
+ * Sealed, so a when over its subclasses needs no else branch.
+ */
+sealed class BowlingCenterItemClickEvent

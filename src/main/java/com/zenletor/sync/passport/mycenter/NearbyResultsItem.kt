@@ -1,0 +1,4 @@
+package com.zenletor.sync.passport.mycenter
+
+/** A Nearby search results items **/
+object NearbyResultsItem : BowlingCenterResultItem()

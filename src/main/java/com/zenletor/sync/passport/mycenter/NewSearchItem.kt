@@ -1,0 +1,4 @@
+package com.zenletor.sync.passport.mycenter
+
+/** Start a new search item **/
+object NewSearchItem : BowlingCenterResultItem()

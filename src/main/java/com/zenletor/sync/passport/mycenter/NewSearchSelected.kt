@@ -1,0 +1,4 @@
+package com.zenletor.sync.passport.mycenter
+
+/** New Search Selected **/
+object NewSearchSelected : BowlingCenterItemClickEvent()
