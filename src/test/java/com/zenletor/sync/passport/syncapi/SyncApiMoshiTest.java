@@ -1,0 +1,59 @@
+package com.zenletor.sync.passport.syncapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Parcel;
+
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.zenletor.sync.passport.data.model.Coupon;
+import com.zenletor.sync.passport.syncapi.converters.MoshiExtKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.threeten.bp.Instant;
+
+/** The Sync API's JSON, read by the Moshi that SyncApiModule gives Retrofit, into the offers' model. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SyncApiMoshiTest {
+
+    private final JsonAdapter<Coupon> coupons = MoshiExtKt.forSyncApi(new Moshi.Builder()).adapter(Coupon.class);
+
+    @Before
+    public void setUp() {
+        AndroidThreeTen.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void readsCouponWithItsExpiryAndKeepsItThroughAParcel() throws Exception {
+        Coupon coupon = coupons.fromJson("{\"couponIdentifier\":\"c1\",\"couponHeadline\":\"Two for one\","
+                + "\"couponBody\":\"Shoes free\",\"urlCouponImage\":\"http://img/c1.png\","
+                + "\"dateExpires\":\"2026-12-31T22:00:00\"}");
+
+        assertEquals("Two for one", coupon.getTitle());
+        assertEquals("Shoes free", coupon.getDescription());
+        // the API's dates carry no zone: they are read as UTC
+        assertEquals(Instant.parse("2026-12-31T22:00:00Z"), coupon.getDateExpires());
+
+        Parcel parcel = Parcel.obtain();
+        coupon.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(coupon, Coupon.CREATOR.createFromParcel(parcel));
+    }
+
+    @Test
+    public void couponWithoutExpiryNeverExpires() throws Exception {
+        Coupon coupon = coupons.fromJson("{\"couponIdentifier\":\"c2\",\"couponHeadline\":\"h\","
+                + "\"couponBody\":\"b\",\"urlCouponImage\":\"u\"}");
+
+        assertTrue(coupon.getDateExpires().isAfter(Instant.parse("9999-01-01T00:00:00Z")));
+    }
+}
