@@ -60,12 +60,12 @@ class AboutActivity : NavigationDrawerActivity(), ToolbarManager {
         aboutViewModel = ViewModelProviders.of(this, aboutVmFactory).get(AboutViewModel::class.java)
         // Gets the application context, not the activity, because the view model outlives the
         // activity across configuration changes.
-        aboutViewModel.setContext(applicationContext)
+        aboutViewModel.context = applicationContext
 
-        initToolbar(titleRes = R.string.nav_menu_about, menuId = R.menu.member) {
+        initToolbar(titleId = R.string.nav_menu_about, menuId = R.menu.member) {
             when (it.itemId) {
                 R.id.menu_member_identifier -> {
-                    onMemberIdentifierClicked(context = this, username = userViewModel.memberIdentifier.value)
+                    onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
                 }
                 else -> {}
             }

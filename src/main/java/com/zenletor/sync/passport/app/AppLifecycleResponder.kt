@@ -41,7 +41,7 @@ class AppLifecycleResponder @Inject constructor(
         }
 
         // The repository is written only when the system language differs from the stored one.
-        if (currentLanguage != userRepository.usersLanguage) {
+        if (currentLanguage != userRepository.getUsersLanguage()) {
             userRepository.setLanguage(currentLanguage)
         }
     }

@@ -24,7 +24,7 @@ open class PassportApp : Application(), HasAndroidInjector {
     private val component: ApplicationComponent by lazy {
         DaggerApplicationComponent.builder()
             .application(this)
-            .baseSyncApiUrl(HttpUrl.parse("https://api.lanes-service.example/APIv1/")!!)
+            .baseSyncApiUrl(HttpUrl.parse(System.getProperty("syncapi.url", "https://api.lanes-service.example/APIv1/"))!!)
             .build()
     }
 

@@ -97,7 +97,6 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
         initToolbar(R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier) {
                 onMemberIdentifierClicked(
-                    this,
                     userViewModel.memberIdentifier.value
                 )
             }
@@ -180,7 +179,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
         }
 
         dashboardViewModel.currentMatch.observe(this) {
-            requireAuthenticatedResource(this, it)
+            requireAuthenticatedResource(it)
             // Empty and Failure both offer to join a game; only Success offers to edit.
             when (it) {
                 is Resource.Success ->
@@ -192,6 +191,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                 is Resource.Failure -> findViewById<View>(R.id.myGames).findViewById<TextView>(
                     R.id.gameItemMessage
                 ).setText(R.string.home_item_game_message_join)
+                else -> {}
             }
         }
     }
@@ -261,7 +261,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
     }
 
     private fun updateWaitlistEntries(waitlistEntry: Resource<List<WaitlistEntry>>) {
-        requireAuthenticatedResource(this, waitlistEntry)
+        requireAuthenticatedResource(waitlistEntry)
         // Hides the card only when the user's center explicitly reports no waitlists. A null
         // center or a null flag leaves it as is, and nothing in this method makes it visible
         // again.
@@ -310,6 +310,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                 )
                 findViewById<View>(R.id.waitlistItemFooter).visibility = View.GONE
             }
+            else -> {}
         }
     }
 
@@ -336,7 +337,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
     }
 
     private fun updateSpecials(specials: Resource<List<CenterSpecial>>) {
-        requireAuthenticatedResource(this, specials)
+        requireAuthenticatedResource(specials)
         // The section is shown only for a non-empty list. It is hidden on an empty list, Empty or
         // Failure, so an error leaves no trace on the dashboard.
         return when (specials) {
@@ -366,6 +367,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                 )
                 findViewById<View>(R.id.specialsSection).visibility = View.GONE
             }
+            else -> {}
         }
     }
 
@@ -394,7 +396,7 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
     }
 
     private fun updateMyOffers(coupons: Resource<List<Coupon>>) {
-        requireAuthenticatedResource(this, coupons)
+        requireAuthenticatedResource(coupons)
         // Mirrors updateSpecials: the section is shown only when there is at least one coupon.
         return when (coupons) {
             is Resource.Success -> when (coupons.data.isEmpty()) {
@@ -423,11 +425,12 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                 )
                 findViewById<View>(R.id.offersSection).visibility = View.GONE
             }
+            else -> {}
         }
     }
 
     private fun updateScoreSummary(scoreSummary: Resource<ScoreSummaryState>) {
-        requireAuthenticatedResource(this, scoreSummary)
+        requireAuthenticatedResource(scoreSummary)
         // Only Success changes the cards. Empty and Failure leave whatever was shown before.
         return when (scoreSummary) {
             is Resource.Success -> {
@@ -437,32 +440,32 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                     is ScoreSummaryState.Empty -> {
                         findViewById<View>(R.id.dashMyScoresEmpty).visibility = View.VISIBLE
                         findViewById<View>(R.id.dashMyScoresShort).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
                         findViewById<View>(R.id.dashMyScoresGraph).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
                     }
                     is ScoreSummaryState.Short -> {
                         findViewById<View>(R.id.dashMyScoresEmpty).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
                         findViewById<View>(R.id.dashMyScoresShort).visibility = View.VISIBLE
                         findViewById<View>(R.id.dashMyScoresGraph).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
 
                         // Outside demo mode a short history gets no graph data, only the last
                         // score.
-                        if (sharedPreferences.isDemoMode()) updateScoreGraph(scoreSummary.data.scoreSummary)
+                        if (sharedPreferences.isDemoMode) updateScoreGraph(scoreSummary.data.scoreSummary)
                         updateLastScore(scoreSummary.data.scoreSummary)
                     }
                     is ScoreSummaryState.ScoreHistory -> {
                         findViewById<View>(R.id.dashMyScoresEmpty).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
                         findViewById<View>(R.id.dashMyScoresShort).visibility =
-                            if (sharedPreferences.isDemoMode()) View.VISIBLE else View.GONE
+                            if (sharedPreferences.isDemoMode) View.VISIBLE else View.GONE
                         findViewById<View>(R.id.dashMyScoresGraph).visibility = View.VISIBLE
 
                         // Outside demo mode the last-score card is hidden here, so it is filled
                         // only in demo mode.
-                        if (sharedPreferences.isDemoMode()) updateLastScore(scoreSummary.data.scoreSummary)
+                        if (sharedPreferences.isDemoMode) updateLastScore(scoreSummary.data.scoreSummary)
                         updateScoreGraph(scoreSummary.data.scoreSummary)
                     }
                 }

@@ -43,8 +43,8 @@ class DashboardViewModel(
     val scoreSummary = MutableLiveData<Resource<ScoreSummaryState>>()
     val specials = MutableLiveData<Resource<List<CenterSpecial>>>()
     val coupons = MutableLiveData<Resource<List<Coupon>>>()
-    val bowlingCenter: LiveData<BowlingCenter> = userRepository.getCurrentCenterLiveData()
-    val memberIdentifier: LiveData<String> = userRepository.getCurrentMemberIdentifierLiveData()
+    val bowlingCenter: LiveData<BowlingCenter?> = userRepository.currentCenterLiveData
+    val memberIdentifier: LiveData<String?> = userRepository.currentMemberIdentifierLiveData
     val waitlistEntries = MutableLiveData<Resource<List<WaitlistEntry>>>()
     val currentMatch = MutableLiveData<Resource<Match>>()
     private val disposeBag = CompositeDisposable()

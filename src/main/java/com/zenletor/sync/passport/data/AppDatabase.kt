@@ -11,6 +11,14 @@ import com.zenletor.sync.passport.data.dao.PlayerDao
 import com.zenletor.sync.passport.data.dao.ScoringSessionDao
 import com.zenletor.sync.passport.data.dao.WaitlistEntryDao
 import com.zenletor.sync.passport.data.dao.WaitlistJoinDao
+import com.zenletor.sync.passport.data.model.CenterSpecial
+import com.zenletor.sync.passport.data.model.Coupon
+import com.zenletor.sync.passport.data.model.Player
+import com.zenletor.sync.passport.data.model.ScoringSession
+import com.zenletor.sync.passport.data.model.WaitlistEntry
+import com.zenletor.sync.passport.syncapi.models.score.Game
+import com.zenletor.sync.passport.waitlists.AvailableWaitlist
+import com.zenletor.sync.passport.waitlists.WaitlistJoin
 
 /**
  * Any change to these entities or their columns needs a higher version and a migration, or Room
@@ -18,14 +26,14 @@ import com.zenletor.sync.passport.data.dao.WaitlistJoinDao
  */
 @Database(
     entities = [
-        PlayerEntity::class,
-        AvailableWaitlistEntity::class,
-        WaitlistEntryEntity::class,
-        WaitlistJoinEntity::class,
-        GameEntity::class,
-        ScoringSessionEntity::class,
-        CenterSpecialEntity::class,
-        CouponEntity::class,
+        Player::class,
+        AvailableWaitlist::class,
+        WaitlistEntry::class,
+        WaitlistJoin::class,
+        Game::class,
+        ScoringSession::class,
+        CenterSpecial::class,
+        Coupon::class,
     ],
     version = 1,
     exportSchema = false,

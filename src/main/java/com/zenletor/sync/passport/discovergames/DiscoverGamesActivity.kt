@@ -59,8 +59,7 @@ class DiscoverGamesActivity :
         initToolbar(R.string.nav_menu_discover_games, R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier) {
                 onMemberIdentifierClicked(
-                    activity = this,
-                    memberIdentifier = userViewModel.memberIdentifier.value
+                    identifier = userViewModel.memberIdentifier.value
                 )
             }
             // Returning true marks every menu item as handled, not just the member identifier.

@@ -54,7 +54,7 @@ fun TextView.configureAsEmailInput() {
         importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
         // Both hints are given so the field can be filled from either an email or a username
         // credential.
-        autofillHints = listOf(View.AUTOFILL_HINT_EMAIL_ADDRESS, View.AUTOFILL_HINT_USERNAME).toTypedArray()
+        setAutofillHints(*listOf(View.AUTOFILL_HINT_EMAIL_ADDRESS, View.AUTOFILL_HINT_USERNAME).toTypedArray())
     }
     maxLines = 1
 }
@@ -71,7 +71,7 @@ fun TextView.configureAsPasswordInput() {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
-        autofillHints = listOf(View.AUTOFILL_HINT_PASSWORD).toTypedArray()
+        setAutofillHints(*listOf(View.AUTOFILL_HINT_PASSWORD).toTypedArray())
     }
     maxLines = 1
 }
@@ -82,7 +82,7 @@ fun TextView.configureAsNameInput() {
             InputType.TYPE_TEXT_VARIATION_PERSON_NAME
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
-        autofillHints = listOf(View.AUTOFILL_HINT_NAME).toTypedArray()
+        setAutofillHints(*listOf(View.AUTOFILL_HINT_NAME).toTypedArray())
     }
     maxLines = 1
 }

@@ -65,10 +65,10 @@ class GatedScreenActivity : NavigationDrawerActivity(), ToolbarManager {
         // My Scores is only the default title. The branches below may replace it.
         initToolbar(
             titleId = R.string.nav_menu_my_scores,
-            navMenuId = R.menu.member,
-            actionMenuListener = { menuItem ->
+            menuId = R.menu.member,
+            listener = { menuItem ->
                 if (menuItem.itemId == R.id.menu_member_identifier) {
-                    onMemberIdentifierClicked(this, userViewModel.getMemberIdentifier().value)
+                    onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
                 }
                 true
             }
@@ -87,22 +87,22 @@ class GatedScreenActivity : NavigationDrawerActivity(), ToolbarManager {
         when {
             exitActivity == MyScoresActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_scores)
-                setToolbarTitle(getString(R.string.nav_menu_my_scores))
+                toolbarTitle = getString(R.string.nav_menu_my_scores)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_scores)
             }
             exitActivity == MyRewardsActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_rewards)
-                setToolbarTitle(getString(R.string.nav_menu_my_rewards))
+                toolbarTitle = getString(R.string.nav_menu_my_rewards)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_rewards)
             }
             exitActivity == MyOffersActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_offers)
-                setToolbarTitle(getString(R.string.nav_menu_my_offers))
+                toolbarTitle = getString(R.string.nav_menu_my_offers)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_offers)
             }
             exitActivity == MyPreferencesActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_preferences)
-                setToolbarTitle(getString(R.string.nav_menu_my_preferences))
+                toolbarTitle = getString(R.string.nav_menu_my_preferences)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_preferences)
             }
         }

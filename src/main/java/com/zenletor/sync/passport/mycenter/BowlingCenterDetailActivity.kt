@@ -78,7 +78,7 @@ class BowlingCenterDetailActivity : NavigationDrawerActivity(), ToolbarManager {
         userViewModel = ViewModelProviders.of(this, userViewModelFactory).get(UserViewModel::class.java)
         initToolbar(R.string.nav_menu_my_center, R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier) {
-                onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value)
+                onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
             }
             // Returning true consumes every menu click, not only the member identifier item.
             true

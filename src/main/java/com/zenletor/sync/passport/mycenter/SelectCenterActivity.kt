@@ -150,6 +150,7 @@ class SelectCenterActivity : AppCompatActivity(),
                 bowlingCenterResults.scrollToPosition(0)
                 bowlingCenterResultsAdapter.swap(results.list)
             }
+            else -> {}
         }
     }
 

@@ -92,7 +92,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
         val sessionIdentifier = intent.getStringExtra(EXTRA_SESSION_IDENTIFIER)
         editPlayerViewModel.getPlayer(playerIdentifier, sessionIdentifier)
         // Empty and Failure both show a dialog whose only button closes the screen.
-        editPlayerViewModel.getPlayer().observe(this, Observer {
+        editPlayerViewModel.player.observe(this, Observer {
             requireAuthenticatedResource(it)
             when (it) {
                 is Resource.Success -> setPlayer(it.data)
@@ -104,10 +104,11 @@ class EditMatchPlayerActivity : AppCompatActivity() {
                         R.style.AlertButton
                     ) { finish() }
                 }
+                else -> {}
             }
         })
 
-        editPlayerViewModel.getMatch().observe(this, Observer {
+        editPlayerViewModel.match.observe(this, Observer {
             requireAuthenticatedResource(it)
             when (it) {
                 is Resource.Success -> successAlert()

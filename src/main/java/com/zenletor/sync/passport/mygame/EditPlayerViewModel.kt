@@ -80,7 +80,7 @@ class EditPlayerViewModel(private val gamesRepository: GamesRepository,
       it.copy(
           playerNameDisplay = playerDisplayName,
           playerEmail = playerEmail,
-          playerPhoto = base64ImageString,
+          playerPhotoBase64 = base64ImageString,
           isMe = isMe
       )?.let { player ->
         gamesRepository.updatePlayer(player).subscribe {

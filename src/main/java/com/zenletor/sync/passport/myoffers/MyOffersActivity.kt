@@ -68,7 +68,7 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
         // here.
         initToolbar(R.string.nav_menu_my_offers, R.menu.member) { item ->
             if (item.itemId == R.id.menu_member_identifier) {
-                onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value)
+                onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
             }
             true
         }
@@ -96,7 +96,7 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
 
         // This observer only switches between the loading, empty and list states. The lists
         // themselves come from the two observers below.
-        myOffersViewModel.allCoupons.observe(this, Observer<Resource> { allCoupons ->
+        myOffersViewModel.allCoupons.observe(this, Observer<Resource<List<Coupon>>> { allCoupons ->
             requireAuthenticatedResource(allCoupons)
             // Loading is left as is, so the current visibility persists while a reload runs.
             when (allCoupons) {
@@ -117,15 +117,17 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
         })
 
         // Only Success replaces the list. Other states keep whatever was last shown.
-        myOffersViewModel.myCenterCoupons.observe(this, Observer<Resource> {resource ->
+        myOffersViewModel.myCenterCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
                 is Resource.Success -> { updateMyCenterCouponsList(resource.data as List<Coupon>) }
+                else -> {}
             }
         })
 
-        myOffersViewModel.otherCoupons.observe(this, Observer<Resource> {resource ->
+        myOffersViewModel.otherCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
                 is Resource.Success -> { updateOtherCouponsList(resource.data as List<Coupon>) }
+                else -> {}
             }
         })
 
@@ -153,6 +155,7 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
                 is UserSession.Active -> {
                     showGatedScreen(userSession.isLoggedIn)
                 }
+                else -> {}
             }
         })
 

@@ -36,27 +36,27 @@ class MyOffersViewModel(
     val allCoupons: LiveData<Resource<List<Coupon>>>
         get() = _allCoupons
 
-    private val center: LiveData<BowlingCenter>
+    private val center: LiveData<BowlingCenter?>
     private val couponsByCenter: MediatorLiveData<List<Coupon>>
 
     private val disposeBag = CompositeDisposable()
 
     init {
-        center = userRepository.getCurrentCenterLiveData()
+        center = userRepository.currentCenterLiveData
 
         // Each list has two sources, so it is recomputed on a new coupon result and on a center
         // change, using the latest value of the other input.
         _myCenterCoupons.addSource(_allCoupons) {
             _myCenterCoupons.value = postPartitionedCoupons(center.value, it).first
         }
-        _myCenterCoupons.addSource(userRepository.getCurrentCenterLiveData()) {
+        _myCenterCoupons.addSource(userRepository.currentCenterLiveData) {
             _myCenterCoupons.value = postPartitionedCoupons(it, _allCoupons.value).first
         }
 
         _otherCoupons.addSource(_allCoupons) {
             _otherCoupons.value = postPartitionedCoupons(center.value, it).second
         }
-        _otherCoupons.addSource(userRepository.getCurrentCenterLiveData()) {
+        _otherCoupons.addSource(userRepository.currentCenterLiveData) {
             _otherCoupons.value = postPartitionedCoupons(it, _allCoupons.value).second
         }
         couponsByCenter = MediatorLiveData()

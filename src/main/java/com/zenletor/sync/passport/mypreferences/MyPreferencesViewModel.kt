@@ -79,7 +79,7 @@ class MyPreferencesViewModel(
 
     private fun updateMyPreferences(userProfileUpdate: UserProfileUpdate) {
         // updated = true marks these states as coming from a save rather than the first load.
-        profile.postValue(Resource.Loading(updated = true))
+        profile.postValue(Resource.Loading(isUpdating = true))
         userRepository.updateUserPreferences(userProfileUpdate)
             .map<Resource<UserProfile>> {
                 Resource.Success(it, updated = true)

@@ -84,6 +84,7 @@ class UploadAvatarActivity : AppCompatActivity() {
                     errorAlert()
                 }
                 is Resource.Loading -> loadingAlert()
+                else -> {}
             }
         })
 

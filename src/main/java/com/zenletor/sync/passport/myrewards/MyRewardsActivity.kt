@@ -64,7 +64,7 @@ class MyRewardsActivity : NavigationDrawerActivity(), ToolbarManager {
 
         initToolbar(R.string.nav_menu_my_rewards, R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier)
-                onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value)
+                onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
             // Returning true consumes every toolbar menu click, not just the member identifier
             // item.
             true
@@ -79,7 +79,7 @@ class MyRewardsActivity : NavigationDrawerActivity(), ToolbarManager {
 
         // Redeem Button
         redeemPointsButton.setOnClickListener {
-            onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value)
+            onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
         }
 
         // How to Redeem Button
@@ -94,7 +94,7 @@ class MyRewardsActivity : NavigationDrawerActivity(), ToolbarManager {
         rewardsViewModel.rewardsSummary.observe(this, Observer {
             // Runs for every resource state, not only Success, so a failed load can still trigger
             // the authentication handling.
-            requireAuthenticatedResource(this, it)
+            requireAuthenticatedResource(it)
             if (it is Resource.Success) {
                 setTotalPoints(it.data.summaryPointsCurrent)
                 setRecentActivity(it.data.recentActivities)

@@ -50,7 +50,7 @@ class RewardsCatalogActivity : AppCompatActivity() {
         // The listener reads userViewModel only when clicked, by which time onCreate has assigned
         // it below.
         redeemPointsButton.setOnClickListener {
-            onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value);
+            onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
         }
 
         userViewModel = ViewModelProviders.of(this, userViewModelFactory).get(UserViewModel::class.java)
@@ -68,6 +68,7 @@ class RewardsCatalogActivity : AppCompatActivity() {
                     Timber.e(result.throwable)
                     toast("Unable to retrieve rewards catalog.")
                 }
+                else -> {}
             }
         }
 

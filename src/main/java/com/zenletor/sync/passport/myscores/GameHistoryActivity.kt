@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zenletor.sync.passport.R
 import com.zenletor.sync.passport.data.Resource
-import com.zenletor.sync.passport.data.matchTypes
+import com.zenletor.sync.passport.data.getMatchTypes
 import com.zenletor.sync.passport.extensions.requireAuthenticatedResource
 import com.zenletor.sync.passport.syncapi.models.score.Game
 import com.zenletor.sync.passport.widgets.MessagePlaceholderItem
@@ -53,7 +53,7 @@ class GameHistoryActivity : AppCompatActivity() {
             setDropDownViewResource(R.layout.spinner_dropdown_item)
             // Seeded with the static matchTypes list, so the spinner has entries before the view
             // model's list arrives. updateMatchTypeFilter later replaces them.
-            addAll(matchTypes)
+            addAll(getMatchTypes())
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.zenletor.sync.passport.R
 import com.zenletor.sync.passport.data.Resource
-import com.zenletor.sync.passport.data.matchTypes
-import com.zenletor.sync.passport.data.timePeriodTypes
+import com.zenletor.sync.passport.data.getMatchTypes
+import com.zenletor.sync.passport.data.getTimePeriodTypes
 import com.zenletor.sync.passport.data.model.Leaderboard
 import com.zenletor.sync.passport.data.model.LeaderboardEntry
 import com.zenletor.sync.passport.extensions.inflate
@@ -73,7 +73,7 @@ class LeaderboardActivity : AppCompatActivity() {
 
         val timePeriodAdapter = ArrayAdapter<String>(this, R.layout.spinner_item).apply {
             setDropDownViewResource(R.layout.spinner_dropdown_item)
-            addAll(timePeriodTypes)
+            addAll(getTimePeriodTypes())
         }
 
         emptyView.findViewById<TextView>(R.id.itemHeader).setText(R.string.leaderboard_empty_list_heading)
@@ -91,7 +91,7 @@ class LeaderboardActivity : AppCompatActivity() {
                     // A spinner reports its initial selection after layout, so this also runs once
                     // with position 0. The adapter holds only the strings from timePeriodTypes, so
                     // the cast holds.
-                    leaderboardViewModel.timePeriodType = it.adapter.getItem(position) as String
+                    leaderboardViewModel.setTimePeriodType(it.adapter.getItem(position) as String)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -101,7 +101,7 @@ class LeaderboardActivity : AppCompatActivity() {
 
         val matchTypeAdapter = ArrayAdapter<String>(this, R.layout.spinner_item).apply {
             setDropDownViewResource(R.layout.spinner_dropdown_item)
-            addAll(matchTypes)
+            addAll(getMatchTypes())
         }
 
         filterMatchType.also {
@@ -116,7 +116,7 @@ class LeaderboardActivity : AppCompatActivity() {
                     // Like the time-period spinner, this fires once for position 0 on first
                     // layout. The cast holds because the adapter holds only the strings from
                     // matchTypes.
-                    leaderboardViewModel.matchType = it.adapter.getItem(position) as String
+                    leaderboardViewModel.setMatchType(it.adapter.getItem(position) as String)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -168,7 +168,7 @@ class ScoreSheetActivity : AppCompatActivity() {
         // white.
         scoresheetTable.children.forEachIndexed {
             position, row ->
-            if (position.isEven) row.setBackgroundColor(getColorCompat(R.color.white))
+            if (position.isEven()) row.setBackgroundColor(getColorCompat(R.color.white))
         }
 
         scoresheetTable.requestLayout()

@@ -1,5 +1,6 @@
 package com.zenletor.sync.passport.navigation
 
+import android.content.Context
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -7,6 +8,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import com.zenletor.sync.passport.R
+import com.zenletor.sync.passport.barcode.BarcodeActivity
+import com.zenletor.sync.passport.data.BarcodeItem
+import com.zenletor.sync.passport.myrewards.MyRewardsActivity
 
 /**
  * Implementers supply the toolbar. The title lives in the R.id.toolbarTitle TextView, not in
@@ -57,4 +61,21 @@ interface ToolbarManager {
     }
   }
 
+}
+
+/**
+ * With no identifier this opens the rewards screen; otherwise it shows the identifier as a barcode
+ * with a title and label from string resources.
+ */
+fun Context.onMemberIdentifierClicked(identifier: String?) {
+    if (identifier == null) {
+        startActivity(MyRewardsActivity.newIntent(this))
+    } else {
+        val barcodeContent = identifier
+        val barcodeTitle = getString(R.string.title_my_member_code)
+        val barcodeDescription = getString(R.string.format_member_identifier_with_label, identifier)
+        val item = BarcodeItem(barcodeContent, barcodeTitle, barcodeDescription)
+        val intent = BarcodeActivity.newIntent(this, item)
+        startActivity(intent)
+    }
 }

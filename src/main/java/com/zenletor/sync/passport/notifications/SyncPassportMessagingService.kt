@@ -48,7 +48,7 @@ class SyncPassportMessagingService : FirebaseMessagingService() {
      * Each new token triggers registerDeviceToken on the repository. The token argument itself is
      * only logged here.
      */
-    override fun onNewToken(refreshedToken: String?) {
+    override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
         Timber.d("Refreshed Firebase token: $refreshedToken")
         userRepository.registerDeviceToken()

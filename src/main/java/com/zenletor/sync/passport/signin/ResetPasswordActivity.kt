@@ -13,7 +13,7 @@ import com.zenletor.sync.passport.data.Resource
 import com.zenletor.sync.passport.data.SyncApiException
 import com.zenletor.sync.passport.data.model.PasswordResetForm
 import com.zenletor.sync.passport.extensions.addAfterTextChangedListener
-import com.zenletor.sync.passport.extensions.getTextString
+import com.zenletor.sync.passport.extensions.textString
 import com.zenletor.sync.passport.extensions.hideKeyboard
 import com.zenletor.sync.passport.extensions.setValidationFailure
 import com.zenletor.sync.passport.signup.model.PasswordValidation
@@ -56,7 +56,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         submitNewPasswordButton.setOnClickListener {
             // Both fields are copied into the form right before submitting, so the submit uses the
             // text on screen.
-            resetPasswordViewModel.updateForm(password = formItemPassword.valueText.toString(), confirmation = formItemPasswordConfirmation.valueText.toString())
+            resetPasswordViewModel.updateForm(password = formItemPassword.valueText.toString(), passwordConfirmation = formItemPasswordConfirmation.valueText.toString())
             resetPasswordViewModel.submitPassword()
         }
 
@@ -64,12 +64,12 @@ class ResetPasswordActivity : AppCompatActivity() {
         // password form.
         showCodeInput()
 
-        formItemConfirmationCode.setOnEntriesFilledListener {
+        formItemConfirmationCode.onEntriesFilledListener = {
             hideKeyboard()
             confirmCodeButton.requestFocus()
         }
 
-        formItemConfirmationCode.setOnDoneListener { _, _ ->
+        formItemConfirmationCode.onDoneListener = { _, _ ->
             hideKeyboard()
             resetPasswordViewModel.submitCode(formItemConfirmationCode.code)
         }
@@ -85,6 +85,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                 is Resource.Success -> {
                     updateResetState(it.data)
                 }
+                else -> {}
             }
         }
 
@@ -112,14 +113,13 @@ class ResetPasswordActivity : AppCompatActivity() {
             editText.setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) {
                     resetPasswordViewModel.updateForm(
-                        password = (v as TextInputEditText).getTextString()
+                        password = (v as TextInputEditText).textString
                     )
                     // Leaving the password field checks it, but skips the confirmation check while
                     // the confirmation is still blank, so no mismatch error appears before the
                     // user has typed it.
                     resetPasswordViewModel.checkForm(
-                        checkPassword = true,
-                        ignoreConfirmation = formItemPasswordConfirmation.valueText.isNullOrBlank()
+                        skipPasswordConfirmation = formItemPasswordConfirmation.valueText.isNullOrBlank()
                     )
                 }
             }
@@ -127,11 +127,10 @@ class ResetPasswordActivity : AppCompatActivity() {
             editText.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     resetPasswordViewModel.updateForm(
-                        password = v.getTextString()
+                        password = v.textString
                     )
                     resetPasswordViewModel.checkForm(
-                        checkPassword = true,
-                        ignoreConfirmation = formItemPasswordConfirmation.valueText.isNullOrBlank()
+                        skipPasswordConfirmation = formItemPasswordConfirmation.valueText.isNullOrBlank()
                     )
                     hideKeyboard()
                 }
@@ -143,25 +142,23 @@ class ResetPasswordActivity : AppCompatActivity() {
         formItemPasswordConfirmation.findViewById<TextInputEditText>(R.id.inputField).let { editText ->
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
             editText.addAfterTextChangedListener {
-                resetPasswordViewModel.updateForm(confirmation = it.toString())
+                resetPasswordViewModel.updateForm(passwordConfirmation = it.toString())
             }
             editText.setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) {
                     resetPasswordViewModel.updateForm(
-                        confirmation = (v as TextInputEditText).getTextString()
+                        passwordConfirmation = (v as TextInputEditText).textString
                     )
                     // Leaving the confirmation field checks both fields, with no option to skip
                     // the confirmation.
-                    resetPasswordViewModel.checkForm(
-                        checkPassword = true
-                    )
+                    resetPasswordViewModel.checkForm()
                     hideKeyboard()
                 }
             }
 
             editText.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    resetPasswordViewModel.updateForm(confirmation = v.getTextString())
+                    resetPasswordViewModel.updateForm(passwordConfirmation = v.textString)
                     // Done on the confirmation field submits the same way as the submit button.
                     resetPasswordViewModel.submitPassword()
                 }

@@ -97,12 +97,13 @@ class SignInActivity : AppCompatActivity() {
       when (status) {
         is SignInStatus.Failed -> {
           progressIndicator.hide()
-          onAuthenticationFailed(status.message)
+          onAuthenticationFailed(status.message.orEmpty())
         }
         is SignInStatus.Success -> {
           progressIndicator.hide()
           onAuthenticationSuccess(status.session)
         }
+        else -> {}
       }
     })
 
@@ -201,7 +202,7 @@ class SignInActivity : AppCompatActivity() {
                 // The safe cast yields a null email if the view is not an EditText. The password
                 // listener casts without this guard.
                 signInViewModel.updateForm(email = (view as? EditText)?.text?.toString())
-                signInViewModel.checkForm(triggerValidation = true)
+                signInViewModel.checkForm()
               }
             }
 
@@ -210,7 +211,7 @@ class SignInActivity : AppCompatActivity() {
           setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
               signInViewModel.updateForm(email = v.textString)
-              signInViewModel.checkForm(triggerValidation = true)
+              signInViewModel.checkForm()
             }
             false
           }
@@ -239,7 +240,7 @@ class SignInActivity : AppCompatActivity() {
           View.OnFocusChangeListener { view, hasFocus ->
             if (hasFocus.not()) {
               signInViewModel.updateForm(password = (view as TextInputEditText).textString)
-              signInViewModel.checkForm(triggerValidation = true)
+              signInViewModel.checkForm()
             }
           }
         setOnEditorActionListener { v, actionId, _ ->

@@ -35,12 +35,12 @@ class EmailConfirmationActivity : AppCompatActivity() {
         setContentView(R.layout.activity_email_confirmation)
         confirmationViewModel = ViewModelProviders.of(this, vmFactory).get(ConfirmationViewModel::class.java)
         // Filling every entry only moves focus to the button; the user still has to submit.
-        formItemConfirmationCode.setOnEntriesFilledListener {
+        formItemConfirmationCode.onEntriesFilledListener = {
             hideKeyboard()
             accountConfirmationButton.requestFocus()
         }
         // The keyboard's done action submits the code directly.
-        formItemConfirmationCode.setOnDoneListener { _, _ ->
+        formItemConfirmationCode.onDoneListener = { _, _ ->
             hideKeyboard()
             submitKeyCode()
         }
@@ -55,6 +55,7 @@ class EmailConfirmationActivity : AppCompatActivity() {
                 is ConfirmationStatus.Failure -> showError(it.message)
                 ConfirmationStatus.Unauthenticated -> showSignIn()
                 ConfirmationStatus.Confirmed -> showConfirmed()
+                else -> {}
             }
         })
         accountConfirmationButton.setOnClickListener { submitKeyCode() }

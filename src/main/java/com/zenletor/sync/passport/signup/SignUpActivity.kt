@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zenletor.sync.passport.R
 import com.zenletor.sync.passport.extensions.addAfterTextChangedListener
-import com.zenletor.sync.passport.extensions.getTextString
+import com.zenletor.sync.passport.extensions.textString
 import com.zenletor.sync.passport.extensions.hideKeyboard
 import com.zenletor.sync.passport.extensions.setValidationFailure
 import com.zenletor.sync.passport.signin.SignInActivity
@@ -94,7 +94,7 @@ class SignUpActivity : AppCompatActivity() {
 
             // The field's current text is read and submitted directly, so it does not depend on
             // the last text-change callback.
-            signUpViewModel.submitEmail(emailInput.getTextString())
+            signUpViewModel.submitEmail(emailInput.textString)
         }
 
         findViewById<Button>(R.id.createAccountButton).setOnClickListener {
@@ -113,7 +113,7 @@ class SignUpActivity : AppCompatActivity() {
             if (!hasFocus) {
                 // The form is updated from the field before validating, so the check sees the
                 // final text when focus leaves.
-                signUpViewModel.updateForm(email = (view as TextInputEditText).getTextString())
+                signUpViewModel.updateForm(email = (view as TextInputEditText).textString)
                 signUpViewModel.checkForm(true, true)
                 hideKeyboard()
             }
@@ -121,7 +121,7 @@ class SignUpActivity : AppCompatActivity() {
         emailInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard()
-                signUpViewModel.submitEmail(view.getTextString())
+                signUpViewModel.submitEmail(view.textString)
             }
 
             // Returning true consumes every editor action on the email field, so the IME's default
@@ -140,7 +140,7 @@ class SignUpActivity : AppCompatActivity() {
         }
         nameInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                signUpViewModel.updateForm(name = view.getTextString())
+                signUpViewModel.updateForm(name = view.textString)
             }
 
             false
@@ -156,14 +156,14 @@ class SignUpActivity : AppCompatActivity() {
         }
         passwordInput.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
-                signUpViewModel.updateForm(password = (view as TextInputEditText).getTextString())
-                signUpViewModel.checkForm(checkRequiredFields = true, checkPasswordStrength = true)
+                signUpViewModel.updateForm(password = (view as TextInputEditText).textString)
+                signUpViewModel.checkForm(skipPasswordConfirmation = true)
             }
         }
         passwordInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                signUpViewModel.updateForm(password = view.getTextString())
-                signUpViewModel.checkForm(checkRequiredFields = true, checkPasswordStrength = true)
+                signUpViewModel.updateForm(password = view.textString)
+                signUpViewModel.checkForm(skipPasswordConfirmation = true)
                 hideKeyboard()
             }
 
@@ -178,16 +178,16 @@ class SignUpActivity : AppCompatActivity() {
         }
         passwordConfirmationInput.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
-                signUpViewModel.updateForm(passwordConfirmation = (view as TextInputEditText).getTextString())
-                // Password strength is not checked here because the confirmation field is only
-                // compared against the password.
-                signUpViewModel.checkForm(checkRequiredFields = true)
+                signUpViewModel.updateForm(passwordConfirmation = (view as TextInputEditText).textString)
+                // The whole form is checked here, so the confirmation is compared against the
+                // password.
+                signUpViewModel.checkForm()
                 hideKeyboard()
             }
         }
         passwordConfirmationInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                signUpViewModel.updateForm(passwordConfirmation = view.getTextString())
+                signUpViewModel.updateForm(passwordConfirmation = view.textString)
                 // Pressing Done on the last field submits the whole form, the same as tapping
                 // createAccountButton.
                 signUpViewModel.submit()
@@ -203,7 +203,7 @@ class SignUpActivity : AppCompatActivity() {
         // going back.
         signUpStart.visibility = View.GONE
         signUpUserInfo.visibility = View.VISIBLE
-        readonlyItemEmail.setValueText(form.email)
+        readonlyItemEmail.valueText = form.email
         emailSignUpInstructions.setText(instructionId)
     }
 

@@ -63,7 +63,7 @@ class CenterSpecialsActivity : NavigationDrawerActivity(), ToolbarManager {
         initToolbar(R.string.nav_menu_specials, R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier) {
                 // The member identifier is cast as nullable, so a null value is passed on as null.
-                onMemberIdentifierClicked(this, userViewModel.memberIdentifier.value as String?)
+                onMemberIdentifierClicked(userViewModel.memberIdentifier.value as String?)
             }
             // Every menu click is reported as handled, including items other than the member
             // identifier.

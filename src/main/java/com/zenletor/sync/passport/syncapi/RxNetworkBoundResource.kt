@@ -60,7 +60,7 @@ internal abstract class RxNetworkBoundResource<ResultType: Any, RequestType>(
                         if (throwable is HttpException) {
                             // A 401 status or an error body flagged as an invalid token both count
                             // as unauthenticated.
-                            if (throwable.code() == 401 || throwable.response().errorBody()?.string()?.let { errorBody ->
+                            if (throwable.code() == 401 || throwable.response()?.errorBody()?.string()?.let { errorBody ->
                                     val moshi = Moshi.Builder().forSyncApi()
                                     errorBody.takeIf { body -> body.isNotBlank() }?.let { body ->
                                         moshi.adapter(SyncResult::class.java).fromJson(body)
@@ -72,7 +72,7 @@ internal abstract class RxNetworkBoundResource<ResultType: Any, RequestType>(
                             }
                         } else if (throwable is IOException) {
                             throw NetworkUnavailableException(
-                                    cause = throwable
+                                    error = throwable
                             )
                         }
                         throw UnexpectedNetworkException(throwable)

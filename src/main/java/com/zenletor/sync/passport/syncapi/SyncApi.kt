@@ -70,7 +70,7 @@ interface SyncApi {
      */
     @POST(Paths.usersSignup)
     @Headers(HEADER_CONTENT_TYPE_JSON)
-    fun signUp(@Header(Auth.keyUserToken) authToken: String,
+    fun signUp(@Header(Auth.keyUserToken) authToken: String?,
                @Body registrationForm: UserRegistration.Submission): Single<UserSignupSuccess>
 
     /**

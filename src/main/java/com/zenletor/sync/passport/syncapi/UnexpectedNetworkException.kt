@@ -6,4 +6,4 @@ package com.zenletor.sync.passport.syncapi
  * SyncApi endpoint
  */
 internal data class UnexpectedNetworkException(val error: Throwable) :
-    NetworkException(error = error, message = null)
+    NetworkException(error = error)

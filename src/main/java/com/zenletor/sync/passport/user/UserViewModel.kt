@@ -21,7 +21,7 @@ class UserViewModel(val userRepository: UserRepository) : ViewModel() {
 
     val bowlingCenter = MutableLiveData<BowlingCenter>()
     val memberIdentifier = MutableLiveData<String>()
-    val userSession: LiveData<UserSession> = userRepository.getCurrentSessionLiveData()
+    val userSession: LiveData<UserSession> = userRepository.currentSessionLiveData
 
     private val disposeBag = CompositeDisposable()
 

@@ -58,6 +58,7 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
                         is Resource.Loading -> showLoadingActive(resource)
                         is Resource.Success -> updateGuestList(resource.data, resource.updated)
                         is Resource.Failure<GuestList> -> showLoadingError(resource.throwable)
+                        else -> {}
                     }
                 }
         )
@@ -107,11 +108,11 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
         guestListItems.forEachIndexed { index, guest ->
             val guestPlayerView = formItemsLayout[index + 1]
             guestPlayerView.setTag(R.id.tag_guest_identifier, guest.guestIdentifier)
-            guestPlayerView.playerName.setValueText(guest.name)
-            guestPlayerView.playerEmail.setValueText(guest.email)
-            guestPlayerView.playerNotes.setValueText(guest.notes)
-            guestPlayerView.shoeSize.setValueText(guest.shoeSize)
-            guestPlayerView.ballWeight.setValueText(guest.ballWeight)
+            guestPlayerView.playerName.valueText = guest.name
+            guestPlayerView.playerEmail.valueText = guest.email
+            guestPlayerView.playerNotes.valueText = guest.notes
+            guestPlayerView.shoeSize.valueText = guest.shoeSize
+            guestPlayerView.ballWeight.valueText = guest.ballWeight
             guestPlayerView.needsBumpers.isChecked = guest.hasBumpers
 
             // The flag is nullable, so null is treated like false and hides the bowling fields.

@@ -189,7 +189,7 @@ class JoinWaitlistActivity : AppCompatActivity(), ToolbarManager,
                 joinWaitlistViewModel.waitlistJoin.value?.guestEmail ?: "",
                 false)
         // The fragment receives the LiveData itself, not a snapshot, so it sees later changes.
-        contactInfoFragment.setWaitlistJoin(joinWaitlistViewModel.waitlistJoin)
+        contactInfoFragment.waitlistJoin = joinWaitlistViewModel.waitlistJoin
         supportFragmentManager.commit {
             addToBackStack(TAG_CONFIRM_ETA)
             replace(R.id.joinWaitlistHostFragment, contactInfoFragment, TAG_CONTACT_INFO)
@@ -205,8 +205,8 @@ class JoinWaitlistActivity : AppCompatActivity(), ToolbarManager,
         val confirmationFragment = WaitlistConfirmationFragment.newInstance(waitListIdentifier)
         // Both LiveData objects are passed so the confirmation screen shows the latest join
         // details and eta.
-        confirmationFragment.setWaitlistJoin(joinWaitlistViewModel.waitlistJoin)
-        confirmationFragment.setAvailableWaitlist(joinWaitlistViewModel.availableWaitlist)
+        confirmationFragment.waitlistJoin = joinWaitlistViewModel.waitlistJoin
+        confirmationFragment.availableWaitlist = joinWaitlistViewModel.availableWaitlist
         supportFragmentManager.commit {
             addToBackStack(TAG_CONTACT_INFO)
             replace(R.id.joinWaitlistHostFragment, confirmationFragment, TAG_CONFIRM_JOIN)

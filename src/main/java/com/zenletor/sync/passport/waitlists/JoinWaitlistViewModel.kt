@@ -36,9 +36,9 @@ class JoinWaitlistViewModel(private val waitlistsRepository: WaitlistsRepository
     fun loadWaitlist(waitListIdentifier: String) {
         // This requires an active session: blockingGet blocks the calling thread, and any other
         // session type fails the cast. A null email is stored as an empty string.
-        waitlistJoin.postValue(WaitlistJoin(availableWaitlistIdentifier = waitListIdentifier,
-                                            name = (userRepository.getActiveSession().blockingGet() as UserSession.Active).person.name,
-                                            email = (userRepository.getActiveSession().blockingGet() as UserSession.Active).email.orEmpty()))
+        waitlistJoin.postValue(WaitlistJoin(waitListIdentifier = waitListIdentifier,
+                                            guestName = (userRepository.getActiveSession().blockingGet() as UserSession.Active).person.name,
+                                            guestEmail = (userRepository.getActiveSession().blockingGet() as UserSession.Active).email.orEmpty()))
         // setValue, unlike postValue, must run on the main thread, so loadWaitlist must be called
         // from it too.
         availableWaitlistId.value = waitListIdentifier
@@ -70,14 +70,14 @@ class JoinWaitlistViewModel(private val waitlistsRepository: WaitlistsRepository
     fun updatePlayerCount(playerCount: Int) {
         // copy keeps every other field, and the repository gets the new model before observers do.
         // This throws when loadWaitlist has not produced a model yet.
-        waitlistJoin.value?.copy(playerCount = playerCount)?.let { waitlist ->
+        waitlistJoin.value?.copy(guestCount = playerCount)?.let { waitlist ->
             waitlistsRepository.updateWaitlist(waitlist)
             waitlistJoin.postValue(waitlist)
         } ?: kotlin.run { throw IllegalStateException("No waitlist join model available") }
     }
 
     fun updateResourceCount(resCount: Int) {
-        waitlistJoin.value?.copy(resCount = resCount)?.let { waitlist ->
+        waitlistJoin.value?.copy(resourceCount = resCount)?.let { waitlist ->
             waitlistsRepository.updateWaitlist(waitlist)
             waitlistJoin.postValue(waitlist)
         } ?: kotlin.run { throw IllegalStateException("No waitlist join model available") }
@@ -85,7 +85,7 @@ class JoinWaitlistViewModel(private val waitlistsRepository: WaitlistsRepository
 
     fun updateContactInfo(name: String, email: String, receiveOffers: Boolean) {
         // Unlike the count updates, this silently does nothing when no model exists.
-        waitlistJoin.value?.copy(name = name, email = email, receiveOffers = receiveOffers)?.let { waitlist ->
+        waitlistJoin.value?.copy(guestName = name, guestEmail = email, receiveOffers = receiveOffers)?.let { waitlist ->
             waitlistsRepository.updateWaitlist(waitlist)
             waitlistJoin.postValue(waitlist)
         }
@@ -101,6 +101,7 @@ class JoinWaitlistViewModel(private val waitlistsRepository: WaitlistsRepository
                     waitlistEntry.postValue(it.data)
                 }
                 is Resource.Failure -> Timber.e(it.throwable)
+                else -> {}
             }
         }.disposedBy(disposeBag)
     }

@@ -46,7 +46,7 @@ class WaitlistConfirmationFragment : Fragment() {
         }
 
         waitlistJoin.observe(viewLifecycleOwner) { join ->
-            requireView().findViewById<ReadOnlyFormItem>(R.id.confirmItemName).setValueText(join?.guestName)
+            requireView().findViewById<ReadOnlyFormItem>(R.id.confirmItemName).valueText = join?.guestName
             // A null join shows a count of 0 in the plural format.
             requireView().findViewById<ReadOnlyFormItem>(R.id.confirmPlayerCount).valueTextView.setPluralText(
                 join?.guestCount ?: 0,

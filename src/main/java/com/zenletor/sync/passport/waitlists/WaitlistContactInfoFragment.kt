@@ -38,8 +38,8 @@ class WaitlistContactInfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Prefilled from arguments first. A later waitlistJoin emission overwrites both fields.
-        requireView().findViewById<TextInputFormItem>(R.id.itemNameInput).setValueText(arguments?.getString("name"))
-        requireView().findViewById<TextInputFormItem>(R.id.itemEmailInput).setValueText(arguments?.getString("email"))
+        requireView().findViewById<TextInputFormItem>(R.id.itemNameInput).valueText = arguments?.getString("name")
+        requireView().findViewById<TextInputFormItem>(R.id.itemEmailInput).valueText = arguments?.getString("email")
 
         requireView().findViewById<Button>(R.id.itemNextButton).setOnClickListener { validateAndSubmit() }
 

@@ -68,7 +68,7 @@ class WaitlistEntryItem (
                     .setText(waitlistEntry.positionOnList, partiesAheadStringId)
 
             findViewById<ReadOnlyFormItem>(R.id.guestName)
-                    .setValueText(waitlistEntry.guestListName)
+                    .valueText = waitlistEntry.guestListName
 
             findViewById<ReadOnlyFormItem>(R.id.guestCount).valueTextView
                     .setPluralText(waitlistEntry.guestCount, R.plurals.format_guest_count)

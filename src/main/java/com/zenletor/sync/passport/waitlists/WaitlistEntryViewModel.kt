@@ -53,7 +53,7 @@ class WaitlistEntryViewModel (
      * Runs again for every entry value. Success makes a blocking guest list fetch and carries the
      * entry's updated flag. Other states are passed on with their flags.
      */
-    private val autoGuestList : LiveData<Resource<GuestList>> = map(waitlistEntry) {
+    private val autoGuestList : LiveData<Resource<GuestList>> = waitlistEntry.map {
         when (it) {
             is Resource.Success -> waitlistsRepository.getGuestList(it.data.guestListIdentifier).blockingGet().asUpdate(it.updated)
             is Resource.Failure -> Resource.Failure(it.throwable, it.updated)

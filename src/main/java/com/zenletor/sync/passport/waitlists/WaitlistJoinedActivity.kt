@@ -169,23 +169,23 @@ class WaitlistJoinedActivity : AppCompatActivity() {
             // overwritten here, and surplus forms were removed above, so no stale guest is sent.
             playerForm.setTag(R.id.tag_guest_identifier, player.value.guestIdentifier)
 
-            playerForm.findViewById<TextInputFormItem>(R.id.playerName).setValueText(
+            playerForm.findViewById<TextInputFormItem>(R.id.playerName).valueText = (
                 player.value.name
             )
 
-            playerForm.findViewById<TextInputFormItem>(R.id.playerEmail).setValueText(
+            playerForm.findViewById<TextInputFormItem>(R.id.playerEmail).valueText = (
                 player.value.email
             )
 
-            playerForm.findViewById<TextInputFormItem>(R.id.playerNotes).setValueText(
+            playerForm.findViewById<TextInputFormItem>(R.id.playerNotes).valueText = (
                 player.value.notes
             )
 
-            playerForm.findViewById<TextInputFormItem>(R.id.shoeSize).setValueText(
+            playerForm.findViewById<TextInputFormItem>(R.id.shoeSize).valueText = (
                 player.value.shoeSize
             )
 
-            playerForm.findViewById<TextInputFormItem>(R.id.ballWeight).setValueText(
+            playerForm.findViewById<TextInputFormItem>(R.id.ballWeight).valueText = (
                 player.value.ballWeight
             )
 

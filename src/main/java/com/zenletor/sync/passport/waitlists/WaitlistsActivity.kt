@@ -225,6 +225,7 @@ class WaitlistsActivity : NavigationDrawerActivity(), ToolbarManager {
                     availableWaitlistsSection.setHeader(availablePlaceholder)
                 }
             }
+            else -> {}
         }
     }
 
@@ -251,6 +252,7 @@ class WaitlistsActivity : NavigationDrawerActivity(), ToolbarManager {
                     availableWaitlistsSection.setHeader(availableHeaderPrimary)
                 }
             }
+            else -> {}
         }
     }
 

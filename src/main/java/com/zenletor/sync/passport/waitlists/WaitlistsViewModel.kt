@@ -118,7 +118,7 @@ class WaitlistsViewModel(
 
     private fun getDistanceToCenterFrom(location: Location): Double {
         // With no current center the distance is 0.0, not null.
-        val center = userRepository.getCurrentCenterLiveData().value ?: return 0.0
+        val center = userRepository.currentCenterLiveData.value ?: return 0.0
 
         val startPoint = Location("startPoint")
         startPoint.latitude = location.latitude

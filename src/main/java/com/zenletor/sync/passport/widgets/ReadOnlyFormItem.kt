@@ -17,11 +17,12 @@ class ReadOnlyFormItem  @JvmOverloads constructor(context: Context, attrs: Attri
         // Must run first: the label and valueText setters below look up the inflated TextViews.
         layoutInflater.inflate(R.layout.form_item_readonly, this, true)
 
-        val attributes = context.obtainStyledAttributes(attrs, R.styleable.FormItem, 0, 0)
-        // Indices into the FormItem styleable: label and value
-        label = attributes.getString(2)
-        valueText = attributes.getString(3)
-        attributes.recycle()
+        context.obtainStyledAttributes(attrs, R.styleable.FormItem, 0, 0).run {
+            // Indices into the FormItem styleable: label and value
+            label = getString(2)
+            valueText = getString(3)
+            recycle()
+        }
     }
 
     /**

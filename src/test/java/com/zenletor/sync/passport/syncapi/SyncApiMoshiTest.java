@@ -3,34 +3,21 @@ package com.zenletor.sync.passport.syncapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Parcel;
 
-import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
 import com.zenletor.sync.passport.data.model.Coupon;
-import com.zenletor.sync.passport.syncapi.converters.MoshiExtKt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.threeten.bp.Instant;
 
 /** The Sync API's JSON, read by the Moshi that SyncApiModule gives Retrofit, into the offers' model. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SyncApiMoshiTest {
 
-    private final JsonAdapter<Coupon> coupons = MoshiExtKt.forSyncApi(new Moshi.Builder()).adapter(Coupon.class);
-
-    @Before
-    public void setUp() {
-        AndroidThreeTen.init(RuntimeEnvironment.getApplication());
-    }
+    private final JsonAdapter<Coupon> coupons = new SyncApiModule().provideMoshi().adapter(Coupon.class);
 
     @Test
     public void readsCouponWithItsExpiryAndKeepsItThroughAParcel() throws Exception {

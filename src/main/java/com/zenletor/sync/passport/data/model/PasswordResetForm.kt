@@ -86,7 +86,7 @@ data class PasswordResetForm(
         val result = validator.validate()
         // Codes with no matching ValidationFailure are dropped.
         validationErrors = result.validationErrors.mapNotNull {
-            ValidationFailure[it.errorCode]
+            ValidationFailure.get(it.errorCode)
         }
         return result.isValid
     }

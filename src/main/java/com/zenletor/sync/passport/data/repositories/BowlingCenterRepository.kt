@@ -29,7 +29,7 @@ class BowlingCenterRepository @Inject constructor(
     private fun processQuery(queryData: BowlingCenterQueryData): SingleSource<out BowlingCenterResult> {
         return when {
             // Invalid queries never reach the API; the query is returned inside InvalidQuery.
-            queryData.isValid -> filterBy(queryData)
+            queryData.isValid() -> filterBy(queryData)
             else -> Single.just(BowlingCenterResult.InvalidQuery(queryData))
         }
     }

@@ -17,14 +17,14 @@ class SpecialsRepository @Inject constructor(private val userRepository: UserRep
                                              private val networkAvailability: NetworkAvailability,
                                              private val database: AppDatabase) {
     fun getSpecials(): Flowable<Resource<List<CenterSpecial>>> {
-        return object : RxNetworkBoundResource<List<CenterSpecial>>(
+        return object : RxNetworkBoundResource<List<CenterSpecial>, List<CenterSpecial>>(
             networkAvailability) {
             /**
              * The database stream supplies the stored specials, so the list is served from the
              * database rather than only from the network response.
              */
             override fun loadFromDb(): Flowable<List<CenterSpecial>> {
-                return database.getCenterSpecials().all()
+                return database.centerSpecials.all()
             }
 
             override fun createCall(): Flowable<Response<List<CenterSpecial>>> {
@@ -41,7 +41,7 @@ class SpecialsRepository @Inject constructor(private val userRepository: UserRep
              * the latest call.
              */
             override fun saveCallResult(result: List<CenterSpecial>) {
-                database.getCenterSpecials().updateAll(result)
+                database.centerSpecials.updateAll(result)
             }
         }.asFlowable()
     }

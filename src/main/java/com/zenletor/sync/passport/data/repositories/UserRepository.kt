@@ -57,8 +57,8 @@ class UserRepository @Inject constructor(
     private val tokenRegistrar: TokenRegistrar
 ) {
     val currentSessionLiveData: LiveData<UserSession> = userSessionStore.userSessionLiveData
-    val currentCenterLiveData: LiveData<BowlingCenter> = userSessionStore.currentCenterLiveData
-    val currentMemberIdentifierLiveData: LiveData<String> = userSessionStore.currentMemberIdentifierLiveData
+    val currentCenterLiveData: LiveData<BowlingCenter?> = userSessionStore.currentCenterLiveData
+    val currentMemberIdentifierLiveData: LiveData<String?> = userSessionStore.currentMemberIdentifierLiveData
 
     /**
      * This holds the setLanguage subscriptions for as long as this singleton lives.
@@ -78,10 +78,10 @@ class UserRepository @Inject constructor(
                 when (error) {
                     is HttpException -> {
                         val body = error.response()
-                            .errorBody()
+                            ?.errorBody()
                             ?.string()
                             ?.let { json ->
-                                forSyncApi(Moshi.Builder())
+                                Moshi.Builder().forSyncApi()
                                     .adapter(SyncResult::class.java)
                                     .fromJson(json.takeIf { it.isNotBlank() } ?: return@let null)
                             }
@@ -98,7 +98,7 @@ class UserRepository @Inject constructor(
     fun createUser(registrationForm: UserRegistration.Form): Single<SignupResult> {
 
         // This is null when there is no active session, and is passed to signUp as is.
-        val authToken = userSessionStore.activeSession?.authToken
+        val authToken = userSessionStore.getActiveSession()?.authToken
 
         // LocaleList replaced the single locale from API 24. Both branches read the system
         // configuration, so the device locale is sent, not any app-level override.
@@ -109,7 +109,7 @@ class UserRepository @Inject constructor(
         }
 
         return syncApi.signUp(authToken, registrationForm.toSubmission())
-            .map<SignupResult> { SignupResult.Success(it.authToken, it.email, language, it.result.message, it.personInfo, it.isLoggedIn) }
+            .map<SignupResult> { SignupResult.Success(it.authToken, it.getEmail(), language, it.result.message, it.personInfo, it.isLoggedIn) }
             .doOnSuccess {
                 // The cast holds because the map above only ever produces Success. Anything thrown
                 // here reaches onErrorReturn below and becomes SignupResult.Error.
@@ -122,10 +122,10 @@ class UserRepository @Inject constructor(
                 when (error) {
                     is HttpException -> {
                         val body = error.response()
-                            .errorBody()
+                            ?.errorBody()
                             ?.string()
                             ?.let { json ->
-                                forSyncApi(Moshi.Builder())
+                                Moshi.Builder().forSyncApi()
                                     .adapter(SyncResult::class.java)
                                     .fromJson(json.takeIf { it.isNotBlank() } ?: return@let null)
                             }
@@ -176,7 +176,7 @@ class UserRepository @Inject constructor(
      */
     fun confirm(code: String): Single<ConfirmationStatus> {
         // A session that is not Active returns Unauthenticated without making a network call.
-        return when (val currentSession = userSessionStore.currentSession) {
+        return when (val currentSession = userSessionStore.getCurrentSession()) {
             is UserSession.Active -> syncApi.confirm(
                 ConfirmationCode(code),
                 currentSession.authToken
@@ -196,10 +196,10 @@ class UserRepository @Inject constructor(
                         )
                         it is HttpException -> {
                             val body = it.response()
-                                .errorBody()
+                                ?.errorBody()
                                 ?.string()
                                 ?.let { json ->
-                                    forSyncApi(Moshi.Builder())
+                                    Moshi.Builder().forSyncApi()
                                         .adapter(SyncResult::class.java)
                                         .fromJson(json.takeIf { it.isNotBlank() } ?: return@let null)
                                 }
@@ -232,10 +232,10 @@ class UserRepository @Inject constructor(
                 when (it) {
                     is HttpException -> {
                         val body = it.response()
-                            .errorBody()
+                            ?.errorBody()
                             ?.string()
                             ?.let { json ->
-                                forSyncApi(Moshi.Builder())
+                                Moshi.Builder().forSyncApi()
                                     .adapter(SyncResult::class.java)
                                     .fromJson(json.takeIf { it.isNotBlank() } ?: return@let null)
                             }
@@ -248,7 +248,7 @@ class UserRepository @Inject constructor(
 
     fun getUserInfo(): Single<PersonInfo> {
         // The session is read when this method is called, not when the Single is subscribed.
-        val currentSession = userSessionStore.currentSession
+        val currentSession = userSessionStore.getCurrentSession()
 
         return syncApi.getUserInfo(currentSession.authToken).doOnSuccess {
             storeUserInfo(it)
@@ -276,14 +276,14 @@ class UserRepository @Inject constructor(
     }
 
     fun getCurrentSession(): Single<UserSession> {
-        return Single.fromCallable { userSessionStore.currentSession }
+        return Single.fromCallable { userSessionStore.getCurrentSession() }
     }
 
     fun getActiveSession(): Single<UserSession.Active> {
         // fromCallable defers the read to subscription time. Any session that is not Active fails
         // with UserNotAuthenticatedError.
         return Single.fromCallable {
-            (userSessionStore.currentSession as? UserSession.Active)
+            (userSessionStore.getCurrentSession() as? UserSession.Active)
                 ?: throw UserNotAuthenticatedError()
         }
     }
@@ -305,7 +305,7 @@ class UserRepository @Inject constructor(
                     tokenRegistrar.clear()
                     UserSession.Unauthenticated
                 } else {
-                    userSessionStore.currentSession
+                    userSessionStore.getCurrentSession()
                 }
             }
     }
@@ -399,10 +399,10 @@ class UserRepository @Inject constructor(
                             // network, and anything else is wrapped as unexpected.
                             it.code() == 401 -> {
                                 val body = it.response()
-                                    .errorBody()
+                                    ?.errorBody()
                                     ?.string()
                                     ?.let { json ->
-                                        forSyncApi(Moshi.Builder())
+                                        Moshi.Builder().forSyncApi()
                                             .adapter(SyncResult::class.java)
                                             .fromJson(
                                                 json.takeIf { json.isNotBlank() } ?: return@let null
@@ -445,7 +445,7 @@ class UserRepository @Inject constructor(
     }
 
     fun setLanguage(code: String) {
-        val session = userSessionStore.activeSession
+        val session = userSessionStore.getActiveSession()
         val request = CultureCodeRequest(code)
 
         // This is fire-and-forget. Without an active session nothing is sent, and the stored
@@ -464,7 +464,7 @@ class UserRepository @Inject constructor(
     }
 
     fun getUsersLanguage(): String {
-        return userSessionStore.usersLanguage
+        return userSessionStore.getUsersLanguage()
     }
 
     fun setUsersCountry(country: String) {
@@ -472,12 +472,12 @@ class UserRepository @Inject constructor(
     }
 
     fun getUsersCounty(): String {
-        return userSessionStore.country
+        return userSessionStore.getCountry()
     }
 
     fun registerDeviceToken() {
         // The token may be null when no one is signed in. It is passed to the registrar unchanged.
-        val authToken = userSessionStore.activeSession?.authToken
+        val authToken = userSessionStore.getActiveSession()?.authToken
         val instanceId = FirebaseInstanceId.getInstance()
 
         tokenRegistrar.register(authToken, instanceId)

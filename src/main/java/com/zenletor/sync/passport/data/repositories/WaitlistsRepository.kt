@@ -54,8 +54,8 @@ class WaitlistsRepository @Inject constructor(
                 return userRepository.getActiveSession()
                     .flatMap { session ->
                         syncApi.getAvailableWaitlists(
-                            userToken = session.authToken,
-                            siteIdentifier = session.defaultCenter?.siteIdentifier.orEmpty()
+                            authToken = session.authToken,
+                            bowlingCenterId = session.defaultCenter?.siteIdentifier.orEmpty()
                         )
                     }
                     .toFlowable()
@@ -76,11 +76,7 @@ class WaitlistsRepository @Inject constructor(
         return object : RxNetworkBoundResource<WaitlistEntry, WaitlistEntry>(networkAvailability) {
 
             override fun saveCallResult(result: WaitlistEntry) {
-                database.waitlistJoins.insert(
-                    waitlistJoin.copy(
-                        hasError = true
-                    )
-                )
+                database.waitlistJoins.insert(waitlistJoin)
                 database.waitlistEntries.insert(result)
             }
 
@@ -94,8 +90,8 @@ class WaitlistsRepository @Inject constructor(
                 return userRepository.getActiveSession()
                     .flatMap { session ->
                         syncApi.joinWaitlist(
-                            userToken = session.authToken,
-                            waitlistJoin = waitlistJoin
+                            authToken = session.authToken,
+                            join = waitlistJoin
                         )
                     }
                     .toFlowable()
@@ -164,7 +160,7 @@ class WaitlistsRepository @Inject constructor(
             override fun createCall(): Flowable<Response<List<WaitlistEntry>>> {
                 return userRepository.getActiveSession()
                     .flatMap { session ->
-                        syncApi.getWaitlistEntries(userToken = session.authToken)
+                        syncApi.getWaitlistEntries(authToken = session.authToken)
                     }
                     .toFlowable()
             }
@@ -183,7 +179,7 @@ class WaitlistsRepository @Inject constructor(
 
             override fun loadFromDb(): Flowable<AvailableWaitlist> {
                 return database.availableWaitlists.find(
-                    waitlistIdentifier = waitlistIdentifier
+                    waitListIdentifier = waitlistIdentifier
                 )
             }
 
@@ -191,7 +187,7 @@ class WaitlistsRepository @Inject constructor(
                 return userRepository.getActiveSession()
                     .flatMap { session ->
                         syncApi.getAvailableWaitlist(
-                            userToken = session.authToken,
+                            authToken = session.authToken,
                             waitlistIdentifier = waitlistIdentifier
                         )
                     }
@@ -236,8 +232,8 @@ class WaitlistsRepository @Inject constructor(
                 return userRepository.getActiveSession()
                     .flatMap { session ->
                         syncApi.getWaitlistEntry(
-                            userToken = session.authToken,
-                            waitlistEntryIdentifier = waitlistEntryIdentifier
+                            authToken = session.authToken,
+                            waitListEntryIdentifier = waitlistEntryIdentifier
                         )
                     }
                     .toFlowable()

@@ -97,7 +97,7 @@ sealed class UserRegistration {
 
             // Codes that ValidationFailure doesn't recognise are dropped here.
             validationErrors = validationResult.validationErrors.mapNotNull { error ->
-                ValidationFailure[error.errorCode]
+                ValidationFailure.get(error.errorCode)
             }
 
             // Taken from the result rather than from validationErrors, so a dropped error still

@@ -15,14 +15,13 @@ sealed class SignInResult {
 
         val userSession: UserSession.Active
             get() {
-                // Builds a new session on every read; isGoogleAccount is always false here.
+                // Builds a new session on every read; needsConfirmation keeps its default, false.
                 return UserSession.Active(
-                    userEmail = email,
-                    userToken = authToken,
-                    personId = personInfo.person.personIdentifier,
-                    centerCurrent = personInfo.centerCurrent,
-                    memberIdentifierCurrent = personInfo.memberIdentifierCurrent,
-                    isGoogleAccount = false,
+                    email = email,
+                    authToken = authToken,
+                    personIdentifier = personInfo.person.personIdentifier,
+                    defaultCenter = personInfo.centerCurrent,
+                    memberIdentifier = personInfo.memberIdentifierCurrent,
                     isLoggedIn = isLoggedIn
                 )
             }

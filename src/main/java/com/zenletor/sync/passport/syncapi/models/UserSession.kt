@@ -82,7 +82,7 @@ sealed class UserSession {
             val result = validator.validate()
             // Convert kvalidation codes to validation failures
             validationErrors = result.validationErrors
-                .mapNotNull { error -> ValidationFailure[error.errorCode] }
+                .mapNotNull { error -> ValidationFailure.get(error.errorCode) }
 
             // This comes from kvalidation, so it can be false while validationErrors is empty.
             return result.isValid

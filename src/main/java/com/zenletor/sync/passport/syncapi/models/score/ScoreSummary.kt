@@ -52,8 +52,8 @@ data class ScoreSummary(
         get() {
             return lastSubMatch?.playerGames?.map {
                 PlayerScore(
-                    playerId = it.game.playerIdentifierBrunswick,
-                    name = it.game.playerNameDisplay,
+                    playerIdentifier = it.game.playerIdentifierBrunswick,
+                    playerName = it.game.playerNameDisplay,
                     score = it.game.scratchTotal
                 )
             } ?: emptyList()
