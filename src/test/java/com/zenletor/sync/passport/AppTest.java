@@ -8,15 +8,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.zenletor.sync.passport.app.PassportApp;
 import com.zenletor.sync.passport.stubserver.SyncApiServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +53,27 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * What Android does when the app's process starts and Robolectric leaves out: create the manifest's content
+     * providers (WorkManager's and the process lifecycle's initialisers). WorkManager keeps its instance in a
+     * static, which would outlive this test's application, so it is dropped first.
+     */
+    @Before
+    public void startProcess() throws Exception {
+        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+        for (ProviderInfo provider : app().getPackageManager().getPackageInfo(app().getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            // FileProvider needs no instance: getUriForFile reads its manifest entry
+            if (!provider.name.equals("androidx.core.content.FileProvider")) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(
+                        android.content.ContentProvider.class), provider.authority);
+            }
+        }
     }
 
     protected static PassportApp app() {
