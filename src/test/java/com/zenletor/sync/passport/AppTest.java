@@ -2,6 +2,7 @@ package com.zenletor.sync.passport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,16 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.navigation.NavigationView;
 import com.zenletor.sync.passport.app.PassportApp;
 import com.zenletor.sync.passport.stubserver.SyncApiServer;
 
@@ -30,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,6 +74,10 @@ public abstract class AppTest {
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
         WorkManagerImpl.setDelegate(null);
+        // FileProvider caches its roots, the last test's folders, per authority
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileProviderRoots.get(null)).clear();
         for (ProviderInfo provider : app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PROVIDERS).providers) {
             // FileProvider needs no instance: getUriForFile reads its manifest entry
@@ -147,5 +159,29 @@ public abstract class AppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
+    }
+
+    /** Opens the drawer with the toolbar's menu icon and taps the item, as a user does. */
+    protected static void fromDrawer(Activity activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        settle(drawer, () -> drawer.isDrawerOpen(GravityCompat.START));
+        activity.<NavigationView>findViewById(R.id.navigationView).getMenu().performIdentifierAction(itemId, 0);
+        settle(drawer, () -> !drawer.isDrawerVisible(GravityCompat.START));
+    }
+
+    /**
+     * Lets the drawer slide until the condition holds: each frame, time moves on and the drawer takes its next
+     * step, as it does when the display draws it (Robolectric draws no frames).
+     */
+    protected static void settle(DrawerLayout drawer, BooleanSupplier condition) {
+        for (int frame = 0; frame < 100 && !condition.getAsBoolean(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -360,6 +360,11 @@ public final class SyncApiServer {
         return find(user).siteId;
     }
 
+    /** Makes a centre the user's default, as myAccount/setCenter does (from another device of the user, say). */
+    public synchronized void setDefaultCenter(String user, String siteIdentifier) {
+        find(user).siteId = str(center(siteIdentifier), "siteIdentifier");
+    }
+
     public synchronized List<String> deviceTokens(String user) {
         return new ArrayList<>(find(user).deviceTokens);
     }
@@ -387,6 +392,14 @@ public final class SyncApiServer {
     public synchronized List<Map<String, Object>> guestList(String waitListEntryIdentifier) {
         for (Entry entry : entries) {
             if (entry.id.equals(waitListEntryIdentifier)) return copies(entry.guests);
+        }
+        throw new IllegalArgumentException("No waitlist entry " + waitListEntryIdentifier);
+    }
+
+    /** Whether the party of a waitlist entry asked for the centre's offers when joining (waitListJoin's receiveOffers). */
+    public synchronized boolean receivesOffers(String waitListEntryIdentifier) {
+        for (Entry entry : entries) {
+            if (entry.id.equals(waitListEntryIdentifier)) return entry.receiveOffers;
         }
         throw new IllegalArgumentException("No waitlist entry " + waitListEntryIdentifier);
     }
@@ -844,7 +857,7 @@ public final class SyncApiServer {
                     Played game = new Played(session, player, g);
                     if (!game.score.complete || game.date().isBefore(start) || game.date().isAfter(end)) continue;
                     // A player with no account counts as one bowler per name.
-                    String who = player.personId.isEmpty() ? "name:" + player.name.toLowerCase(Locale.ROOT) : player.personId;
+                    String who = !users.containsKey(player.personId) ? "name:" + player.name.toLowerCase(Locale.ROOT) : player.personId;
                     Map<String, Object> held = best.get(who);
                     if (held != null && ((Number) held.get("scoreValue")).intValue() >= game.score.total) continue;
                     Map<String, Object> entry = obj("personIdentifier", player.personId, "displayName", player.name,
@@ -875,7 +888,7 @@ public final class SyncApiServer {
         player.email = email;
         if (!email.isEmpty()) knownEmails.add(email.toLowerCase(Locale.ROOT));
         String personId = str(body, "personIdentifier").trim();
-        if (!personId.isEmpty() && !users.containsKey(personId)) throw new ApiError(404, "No person " + personId + ".");
+        if (!personId.isEmpty() && !personId.equals(player.personId) && !users.containsKey(personId)) throw new ApiError(404, "No person " + personId + ".");
         player.personId = personId;
         String photo = str(body, "playerPhotoBase64").trim();
         if (!photo.isEmpty()) setPlayerPhoto(player, photo);
@@ -1441,6 +1454,8 @@ public final class SyncApiServer {
                 player.email = str(p, "email");
                 player.personId = str(p, "personIdentifier");
                 player.type = player.personId.isEmpty() ? "Guest" : "Member";
+                // The app keeps games by session, person and game number, so a guest is a person of its own
+                if (player.personId.isEmpty()) player.personId = "guest-" + player.id;
                 player.lane = Json.strOrNull(p, "lane");
                 for (Object frames : Json.list(p, "games")) player.games.add(new Bowling(frames.toString()));
                 if (!player.email.isEmpty()) knownEmails.add(player.email.toLowerCase(Locale.ROOT));

@@ -63,8 +63,7 @@ class SelectCenterPresenter @Inject constructor(
     }
 
     /**
-     * A null or invalid query falls back to the device location, so attach() always searches near
-     * the user.
+     * A null query searches near the device location, so attach() always searches near the user.
      */
     fun fetchResults(queryData: BowlingCenterQueryData? = null) {
         view.onState(CenterSelectionState.Loading)
@@ -72,7 +71,10 @@ class SelectCenterPresenter @Inject constructor(
         searchQuery(queryData)
             .flatMap { repository.getBowlingCenters(it).subscribeOn(Schedulers.io()) }
             .observeOn(viewScheduler)
-            .map { CenterSelectionState.Success(it) }
+            .map {
+                if (it is BowlingCenterResult.InvalidQuery) CenterSelectionState.InvalidQuery(it.queryData)
+                else CenterSelectionState.Success(it)
+            }
             .subscribe({
                 view.onState(it)
             }, {
@@ -85,9 +87,7 @@ class SelectCenterPresenter @Inject constructor(
     private fun searchQuery(
         queryData: BowlingCenterQueryData?,
     ): Single<BowlingCenterQueryData> {
-        // An invalid query, such as a blank zip, is not reported as an error; it silently becomes
-        // a location search.
-        return if (queryData != null && queryData.isValid()) {
+        return if (queryData != null) {
             Single.just(queryData)
         } else {
             geoSearchQuery()

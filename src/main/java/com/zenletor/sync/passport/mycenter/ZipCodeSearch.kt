@@ -4,7 +4,7 @@ data class ZipCodeSearch(
     val zip: String
 ) : BowlingCenterQueryData() {
     /**
-     * A blank zip, e.g. "   ", is invalid and triggers a location search instead.
+     * A blank zip, e.g. "   ", is invalid and is answered with the invalid-query message.
      */
     override fun isValid(): Boolean {
         return zip.isNotBlank()

@@ -245,6 +245,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
             isMeCheckbox.isChecked,
             playerPhoto
         )
+        playerPhotoPath?.let { editPlayerViewModel.updatePlayerPhoto(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

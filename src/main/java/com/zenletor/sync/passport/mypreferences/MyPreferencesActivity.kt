@@ -285,7 +285,7 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The result is passed to ActivityResult, which dispatches it by request code.
-        ActivityResult.onResult(requestCode, resultCode, data)
+        ActivityResult.onResult(requestCode, resultCode, data).into(this)
     }
 
     fun onAvatarUpdated(intent: Intent) {

@@ -13,14 +13,14 @@ open class `UploadAvatarActivity$$OnActivityResult`<T : UploadAvatarActivity> : 
      * Returns true only for a handled crop success or error. A cancelled crop and any other
      * request code give false.
      */
-    override fun onResult(t: T, requestCode: Int, resultCode: Int, data: Intent): Boolean {
+    override fun onResult(t: T, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         when (requestCode) {
             UCrop.REQUEST_CROP -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    t.onActivityResultCropImage(data)
+                    t.onActivityResultCropImage(data!!)
                     return true
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    t.onActivityResultCropImageError(data)
+                    t.onActivityResultCropImageError(data!!)
                     return true
                 }
             }

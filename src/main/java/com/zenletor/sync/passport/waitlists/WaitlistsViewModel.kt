@@ -31,6 +31,8 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import timber.log.Timber
+
 /**
  * Exposes available waitlists, the user's entries, and the distance in meters to the current
  * center, or null when no location can be used.
@@ -94,10 +96,10 @@ class WaitlistsViewModel(
                     distanceFromBowlingCenter.postValue(null)
                 }
             }
-            .subscribe { location ->
+            .subscribe({ location ->
                 val distance = getDistanceToCenterFrom(location)
                 distanceFromBowlingCenter.postValue(distance)
-            }
+            }, { Timber.w(it, "No position for the distance to the center") })
     }
 
     /**
@@ -170,6 +172,7 @@ class WaitlistsViewModel(
     fun deleteEntry(waitlistEntry: WaitlistEntry) =
         waitlistsRepository
             .deleteWaitlistEntry(waitlistEntry)
+            .ignoreElements()
             .subscribe { observeWaitlistEntries() }
             .disposedBy(disposeBag)
 

@@ -384,8 +384,7 @@ class UserRepository @Inject constructor(
             .map {
                 when {
                     // A successful response that still flags isError is turned into a
-                    // SyncApiException. That exception also passes through onErrorResumeNext
-                    // below.
+                    // SyncApiException, which onErrorResumeNext below passes on unchanged.
                     it.isError -> throw SyncApiException(it.message)
                     else -> reset
                 }
@@ -417,6 +416,7 @@ class UserRepository @Inject constructor(
                             )
                         }
                     }
+                    is SyncApiException -> Single.error(it)
                     is IOException -> Single.error(
                         NetworkUnavailableException(
                             it

@@ -1,0 +1,68 @@
+package com.zenletor.sync.passport.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletor.sync.passport.AppTest;
+import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
+import com.zenletor.sync.passport.mycenter.SelectCenterActivity;
+import com.zenletor.sync.passport.myrewards.MyRewardsActivity;
+import com.zenletor.sync.passport.splash.SplashActivity;
+import com.zenletor.sync.passport.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J10: the toolbar's member icon shows the member code. The QR picture comes from an outside chart service that
+ * no machine here reaches, so the screen is read for the rest.
+ */
+public class MemberCodeTest extends AppTest {
+
+    @Test
+    public void theMemberIconShowsTheMemberCode() {
+        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
+        launch(SplashActivity.class);
+        DashboardActivity dashboard = follow(DashboardActivity.class);
+
+        tapMemberIcon(dashboard);
+
+        BarcodeActivity code = follow(BarcodeActivity.class);
+        assertTrue(texts(code).contains(code.getString(R.string.title_my_member_code)));
+        assertTrue(texts(code).contains("Member #4000000101"));
+    }
+
+    @Test
+    public void aGuestWithoutAMemberIdentifierGetsMyRewards() {
+        launch(WelcomeActivity.class).findViewById(R.id.continueButton).performClick();
+        SelectCenterActivity select = follow(SelectCenterActivity.class);
+        ShadowActivity shadow = shadowOf(select);
+        waitUntil("the location permission request", () -> shadow.getLastRequestedPermission() != null);
+        nextStarted(); // the system's permission dialog, answered with Deny
+        select.onRequestPermissionsResult(shadow.getLastRequestedPermission().requestCode,
+                shadow.getLastRequestedPermission().requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        waitUntil("the postcode form", () -> select.findViewById(R.id.searchForm).isShown());
+        ((EditText) select.findViewById(R.id.searchZipInput)).setText("49503");
+        select.findViewById(R.id.searchZipSubmit).performClick();
+        RecyclerView results = select.findViewById(R.id.bowlingCenterResults);
+        waitUntil("the centre found", () -> results.isShown() && results.getChildCount() > 0);
+        results.getChildAt(0).findViewById(R.id.selectSuggestedCenterButton).performClick();
+        DashboardActivity dashboard = follow(DashboardActivity.class);
+
+        tapMemberIcon(dashboard);
+
+        assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static void tapMemberIcon(DashboardActivity dashboard) {
+        ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_member_identifier, 0);
+    }
+}

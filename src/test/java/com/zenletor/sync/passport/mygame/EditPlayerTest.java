@@ -1,0 +1,189 @@
+package com.zenletor.sync.passport.mygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yalantis.ucrop.UCropActivity;
+import com.zenletor.sync.passport.AppTest;
+import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.data.model.Player;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
+import com.zenletor.sync.passport.imagecapture.CaptureImageActivity;
+import com.zenletor.sync.passport.splash.SplashActivity;
+import com.zenletor.sync.passport.widgets.TextInputFormItem;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+/** J12: a player of the current game is edited (name, email, "this is me", photo) and the game shows it. */
+public class EditPlayerTest extends AppTest {
+
+    private static final String SESSION = "sess-lakeside-live";
+
+    private MyGameActivity myGame;
+
+    /** Pat joins LANE7 in My Game and taps one of its players. */
+    private EditMatchPlayerActivity editPlayer(String name) {
+        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launch(SplashActivity.class);
+        follow(DashboardActivity.class).findViewById(R.id.myGames).performClick();
+        myGame = follow(MyGameActivity.class);
+        ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("LANE7");
+        myGame.findViewById(R.id.joinGameButton).performClick();
+        waitUntil("the game's players", () -> texts(myGame).contains(name));
+        View row = find(myGame.findViewById(R.id.gamePlayersList), name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        EditMatchPlayerActivity edit = follow(EditMatchPlayerActivity.class);
+        waitUntil("the player", () -> name.equals(value(edit, R.id.inputItemName)));
+        return edit;
+    }
+
+    private static String value(Activity screen, int item) {
+        return String.valueOf(((TextInputFormItem) screen.findViewById(item)).getValueText());
+    }
+
+    private static void type(Activity screen, int item, String text) {
+        ((TextInputFormItem) screen.findViewById(item)).setValueText(text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void choosePhoto(Activity screen, int item) {
+        screen.findViewById(R.id.uploadAvatarButton).performClick();
+        waitUntil("the photo dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = find(dialog.getWindow().getDecorView(), screen.getString(item));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static void writePhoto(File file, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static long photoUploads() {
+        return server.requests().stream().filter("POST myScores/scoringSessionPlayerImagePost"::equals).count();
+    }
+
+    private static Map<String, Object> serverPlayer(String id) {
+        for (Map<String, Object> player : server.players(SESSION)) {
+            if (id.equals(player.get("playerIdentifierBrunswick"))) return player;
+        }
+        throw new AssertionError("no player " + id);
+    }
+
+    @Test
+    public void aNewNameEmailAndCroppedPhotoReachTheServerAndTheGame() throws IOException {
+        EditMatchPlayerActivity edit = editPlayer("Chris");
+        assertEquals("", serverPlayer("p-live-chris").get("playerUrlPhoto"));
+
+        choosePhoto(edit, R.string.upload_photo_choose_from_gallery);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(app().getCacheDir(), "gallery.jpg");
+        writePhoto(picked, 1600, 1200);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropRequest = nextStarted();
+        UCropActivity crop = launch(UCropActivity.class, cropRequest);
+        find(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        type(edit, R.id.inputItemName, "Christopher");
+        type(edit, R.id.inputItemEmail, "chris@example.com");
+        long uploadsBefore = photoUploads();
+        edit.findViewById(R.id.submitButton).performClick();
+
+        waitUntil("the saved message", () -> texts(edit).contains(edit.getString(R.string.flash_message_updates_saved)));
+        assertEquals("Christopher", serverPlayer("p-live-chris").get("playerNameDisplay"));
+        assertEquals("chris@example.com", serverPlayer("p-live-chris").get("playerEmail"));
+        // the upload worker sends the cropped photo on its own
+        waitUntil("the photo upload", () -> photoUploads() > uploadsBefore);
+        assertFalse("".equals(serverPlayer("p-live-chris").get("playerUrlPhoto")));
+        waitUntil("the game to show the new name", () -> texts(myGame).contains("Christopher"));
+        assertFalse(texts(myGame).contains("Chris"));
+    }
+
+    @Test
+    public void thisIsMeFillsInTheMemberAndATakenPhotoIsUploaded() throws IOException {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Camera";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage, where the camera writes
+        EditMatchPlayerActivity edit = editPlayer("Dana");
+
+        edit.findViewById(R.id.isMeCheckbox).performClick();
+        waitUntil("the member's name", () -> "Pat Rivera".equals(value(edit, R.id.inputItemName)));
+        assertEquals("pat.member@example.com", value(edit, R.id.inputItemEmail));
+
+        choosePhoto(edit, R.string.upload_photo_take_photo);
+        Intent captureRequest = nextStarted();
+        CaptureImageActivity capture = launch(CaptureImageActivity.class, captureRequest);
+        Intent cameraRequest = nextStarted();
+        writePhoto(new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
+        shadowOf(capture).receiveResult(cameraRequest, Activity.RESULT_OK, null);
+        shadowOf(edit).receiveResult(captureRequest, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        long uploadsBefore = photoUploads();
+        edit.findViewById(R.id.submitButton).performClick();
+
+        waitUntil("the saved message", () -> texts(edit).contains(edit.getString(R.string.flash_message_updates_saved)));
+        assertEquals("Pat Rivera", serverPlayer("p-live-dana").get("playerNameDisplay"));
+        assertEquals("pat.member@example.com", serverPlayer("p-live-dana").get("playerEmail"));
+        waitUntil("the photo upload", () -> photoUploads() > uploadsBefore);
+        assertFalse("".equals(serverPlayer("p-live-dana").get("playerUrlPhoto")));
+    }
+
+    @Test
+    public void aPlayerNotInTheDatabaseShowsTheError() {
+        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
+        Player gone = new Player();
+        gone.setSessionIdentifier(SESSION);
+        gone.setPlayerIdentifierBrunswick("p-live-chris");
+
+        EditMatchPlayerActivity edit = launch(EditMatchPlayerActivity.class, EditMatchPlayerActivity.Companion.newIntent(app(), gone));
+
+        waitUntil("the error", () -> texts(edit).contains(edit.getString(R.string.error_player_not_found)));
+        assertFalse(edit.findViewById(R.id.submitButton).isEnabled());
+    }
+}

@@ -1,0 +1,93 @@
+package com.zenletor.sync.passport.mygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zenletor.sync.passport.AppTest;
+import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
+import com.zenletor.sync.passport.splash.SplashActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J11: My Game joins a scoring session by a typed or scanned code and shows its players and scores. */
+public class MyGameTest extends AppTest {
+
+    private static MyGameActivity openMyGameFromTheDashboard() {
+        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
+        launch(SplashActivity.class);
+        DashboardActivity dashboard = follow(DashboardActivity.class);
+        dashboard.findViewById(R.id.myGames).performClick();
+        return follow(MyGameActivity.class);
+    }
+
+    private static List<String> playerNames(String sessionIdentifier) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> player : server.players(sessionIdentifier)) {
+            names.add((String) player.get("playerNameDisplay"));
+        }
+        return names;
+    }
+
+    @Test
+    public void aTypedCodeJoinsTheGameAndTheDashboardThenOffersIt() {
+        MyGameActivity myGame = openMyGameFromTheDashboard();
+
+        ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("lane7");
+        myGame.findViewById(R.id.joinGameButton).performClick();
+
+        waitUntil("the game's players", () -> texts(myGame).contains("Pat Rivera"));
+        assertEquals(List.of("Chris", "Dana", "Pat Rivera"), playerNames("sess-lakeside-live"));
+        List<String> shown = texts(myGame);
+        // Chris's one game so far: X 7/ 9- X 81 scores 20, 39, 48, 67, 76
+        assertTrue(shown.toString(), shown.contains("Chris") && shown.contains("76"));
+        assertTrue(shown.toString(), shown.contains("Dana"));
+
+        // The game is kept: the dashboard, opened again, offers the current game instead of joining one
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        TextView message = dashboard.findViewById(R.id.myGames).findViewById(R.id.gameItemMessage);
+        waitUntil("the card to offer the game",
+                () -> message.getText().toString().equals(dashboard.getString(R.string.home_item_game_message_edit)));
+    }
+
+    @Test
+    public void aScannedCodeJoinsTheGame() {
+        MyGameActivity myGame = openMyGameFromTheDashboard();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+
+        myGame.findViewById(R.id.scanGameButton).performClick();
+        Intent scanIntent = shadowOf(myGame).getNextStartedActivityForResult().intent;
+        ScanGameActivity scan = launch(ScanGameActivity.class, scanIntent);
+        // what the scanner view does with a code it decoded from the camera
+        scan.handleResult(new Result("BUMP3", null, null, BarcodeFormat.QR_CODE));
+
+        assertTrue(scan.isFinishing());
+        shadowOf(myGame).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitUntil("the scanned game's players", () -> texts(myGame).contains("Ava"));
+        assertTrue(playerNames("sess-northpoint-kids").contains("Pat Rivera"));
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheJoinError() {
+        MyGameActivity myGame = openMyGameFromTheDashboard();
+
+        ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("NOPE9");
+        myGame.findViewById(R.id.joinGameButton).performClick();
+
+        waitUntil("the join error", () -> myGame.getString(R.string.my_game_error_join_failed).equals(lastToast()));
+        assertTrue(myGame.findViewById(R.id.joinGameForm).isShown());
+    }
+}

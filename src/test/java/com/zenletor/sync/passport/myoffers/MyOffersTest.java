@@ -1,0 +1,87 @@
+package com.zenletor.sync.passport.myoffers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zenletor.sync.passport.AppTest;
+import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.barcode.BarcodeActivity;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
+import com.zenletor.sync.passport.data.BarcodeItem;
+import com.zenletor.sync.passport.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J20: drawer My Offers lists the coupons, this centre's first; a coupon opens its detail; Redeem shows its code. */
+@Config(qualifiers = "h1200dp") // a screen tall enough to show every offer
+public class MyOffersTest extends AppTest {
+
+    @Test
+    public void theOffersListThisCentresCouponsFirstAndRedeemShowsTheCouponsCode() {
+        MyOffersActivity offers = openFromDrawer(dashboardOf("jo.single@example.com")); // Northpoint Bowl
+
+        waitUntil("the offers", () -> rows(offers).size() == 6);
+        assertEquals(Arrays.asList(offers.getString(R.string.my_center_offers_heading), "Free soda",
+                offers.getString(R.string.other_center_offers_heading), "Free shoe rental", "$5 off a lane hour",
+                "Buy one game, get one"), rows(offers)); // the expired offer left out
+        assertFalse(offers.findViewById(R.id.loadingView).isShown());
+        assertFalse(offers.findViewById(R.id.emptyOffersView).isShown());
+        list(offers).getChildAt(3).performClick();
+
+        CouponDetailActivity coupon = follow(CouponDetailActivity.class);
+        assertTrue(texts(coupon).containsAll(Arrays.asList("Free shoe rental", "Lakeside Lanes",
+                "One free pair of shoes with any game.")));
+        coupon.findViewById(R.id.couponRedeemButton).performClick();
+
+        Intent redeem = nextStarted();
+        BarcodeActivity code = launch(BarcodeActivity.class, redeem);
+        // the QR picture (from the outside chart service) encodes this code
+        assertEquals("CPN-LAKE-0001", ((BarcodeItem) redeem.getParcelableExtra(BarcodeActivity.EXTRA_CODE)).getCode());
+        assertTrue(texts(code).containsAll(Arrays.asList("Free shoe rental", "One free pair of shoes with any game.")));
+    }
+
+    private static DashboardActivity dashboardOf(String email) {
+        storedSession(email, server.signIn(email, PASSWORD));
+        launch(SplashActivity.class);
+        return follow(DashboardActivity.class);
+    }
+
+    /** Taps My Offers in the drawer; the screen opens once the drawer has closed. */
+    private static MyOffersActivity openFromDrawer(Activity from) {
+        DrawerLayout drawer = from.findViewById(R.id.drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) from.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_my_offers, 0);
+        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing animation
+        return follow(MyOffersActivity.class);
+    }
+
+    private static RecyclerView list(MyOffersActivity offers) {
+        return offers.findViewById(R.id.myOffersList);
+    }
+
+    /** Each row's header or coupon title, top to bottom. */
+    private static List<String> rows(MyOffersActivity offers) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list(offers).getChildCount(); i++) {
+            TextView header = list(offers).getChildAt(i).findViewById(R.id.sectionHeaderTitle);
+            TextView title = list(offers).getChildAt(i).findViewById(R.id.couponItemTitle);
+            rows.add((header != null ? header : title).getText().toString());
+        }
+        return rows;
+    }
+}
