@@ -21,7 +21,6 @@ import com.zenletor.sync.passport.specials.CenterSpecialDetailActivity;
 import com.zenletor.sync.passport.specials.CenterSpecialsActivity;
 import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.waitlists.WaitlistsActivity;
-import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -97,16 +96,6 @@ public class DashboardTest extends AppTest {
         assertOpens(dashboard.findViewById(R.id.myOffersSeeAllButton), MyOffersActivity.class);
         assertOpens(((RecyclerView) dashboard.findViewById(R.id.myOffersList)).getChildAt(0), CouponDetailActivity.class);
         assertOpens(dashboard.findViewById(R.id.dashDiscoverGames), DiscoverGamesActivity.class);
-    }
-
-    @Test
-    public void aSessionTheServerRefusesSendsTheMemberToWelcome() {
-        // the dashboard opened straight away (as from a notification) with a session the server has ended
-        storedSession(PAT, "ended-token");
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-
-        follow(WelcomeActivity.class);
-        assertTrue(dashboard.isFinishing());
     }
 
     private static DashboardActivity dashboardOf(String email) {

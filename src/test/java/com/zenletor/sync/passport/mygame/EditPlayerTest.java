@@ -2,7 +2,6 @@ package com.zenletor.sync.passport.mygame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,14 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.AppTest;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -72,17 +66,6 @@ public class EditPlayerTest extends AppTest {
         ((TextInputFormItem) screen.findViewById(item)).setValueText(text);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void choosePhoto(Activity screen, int item) {
         screen.findViewById(R.id.uploadAvatarButton).performClick();
         waitUntil("the photo dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -90,15 +73,6 @@ public class EditPlayerTest extends AppTest {
         View row = find(dialog.getWindow().getDecorView(), screen.getString(item));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-    }
-
-    private static void writePhoto(File file, int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 60, 40));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private static long photoUploads() {
