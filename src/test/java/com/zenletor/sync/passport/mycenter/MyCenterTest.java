@@ -13,11 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.zenletor.sync.passport.AppTest;
@@ -47,7 +44,8 @@ public class MyCenterTest extends AppTest {
     public void theDrawerShowsTheDefaultCentreAndEachDetailOpensItsApp() {
         DashboardActivity dashboard = dashboardOf(PAT);
 
-        BowlingCenterDetailActivity center = openFromDrawer(dashboard, R.id.nav_my_center, BowlingCenterDetailActivity.class);
+        fromDrawer(dashboard, R.id.nav_my_center);
+        BowlingCenterDetailActivity center = follow(BowlingCenterDetailActivity.class);
 
         waitUntil("the centre's details", () -> texts(center).contains("Lakeside Lanes"));
         assertTrue(texts(center).contains("Mon-Thu 11am-11pm, Fri-Sat 10am-1am, Sun 10am-10pm"));
@@ -73,7 +71,8 @@ public class MyCenterTest extends AppTest {
     @Test
     public void aDetailWithNoAppToOpenItStartsNothing() {
         DashboardActivity dashboard = dashboardOf(PAT);
-        BowlingCenterDetailActivity center = openFromDrawer(dashboard, R.id.nav_my_center, BowlingCenterDetailActivity.class);
+        fromDrawer(dashboard, R.id.nav_my_center);
+        BowlingCenterDetailActivity center = follow(BowlingCenterDetailActivity.class);
         waitUntil("the centre's details", () -> texts(center).contains("Lakeside Lanes"));
 
         row(center, "100 Shore Drive, Grand Rapids, MI 49503").performClick(); // no maps app on this device
@@ -117,15 +116,6 @@ public class MyCenterTest extends AppTest {
         storedSession(email, server.signIn(email, PASSWORD));
         launch(SplashActivity.class);
         return follow(DashboardActivity.class);
-    }
-
-    /** Taps a drawer item; the screen opens once the drawer has closed. */
-    static <T extends android.app.Activity> T openFromDrawer(android.app.Activity from, int item, Class<T> screen) {
-        DrawerLayout drawer = from.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) from.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
-        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing animation
-        return follow(screen);
     }
 
     private static View row(BowlingCenterDetailActivity center, String text) {

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.barcode.BarcodeActivity;
@@ -33,7 +29,8 @@ public class MyOffersTest extends AppTest {
 
     @Test
     public void theOffersListThisCentresCouponsFirstAndRedeemShowsTheCouponsCode() {
-        MyOffersActivity offers = openFromDrawer(dashboardOf("jo.single@example.com")); // Northpoint Bowl
+        fromDrawer(dashboardOf("jo.single@example.com"), R.id.nav_my_offers); // Northpoint Bowl
+        MyOffersActivity offers = follow(MyOffersActivity.class);
 
         waitUntil("the offers", () -> rows(offers).size() == 6);
         assertEquals(Arrays.asList(offers.getString(R.string.my_center_offers_heading), "Free soda",
@@ -59,15 +56,6 @@ public class MyOffersTest extends AppTest {
         storedSession(email, server.signIn(email, PASSWORD));
         launch(SplashActivity.class);
         return follow(DashboardActivity.class);
-    }
-
-    /** Taps My Offers in the drawer; the screen opens once the drawer has closed. */
-    private static MyOffersActivity openFromDrawer(Activity from) {
-        DrawerLayout drawer = from.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) from.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_my_offers, 0);
-        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing animation
-        return follow(MyOffersActivity.class);
     }
 
     private static RecyclerView list(MyOffersActivity offers) {

@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
@@ -29,7 +26,8 @@ public class SpecialsTest extends AppTest {
 
     @Test
     public void theDrawerListsTheCentresSpecialsAndOneOpensItsDetail() {
-        CenterSpecialsActivity specials = openFromDrawer(dashboardOf("pat.member@example.com"));
+        fromDrawer(dashboardOf("pat.member@example.com"), R.id.nav_specials);
+        CenterSpecialsActivity specials = follow(CenterSpecialsActivity.class);
 
         waitUntil("the specials", () -> titles(specials).size() == 2);
         assertEquals(Arrays.asList("Cosmic Friday", "Early Bird Lanes"), titles(specials)); // not the ended Summer Pass
@@ -46,7 +44,8 @@ public class SpecialsTest extends AppTest {
     @Test
     public void aCentreWithoutSpecialsShowsTheEmptyView() {
         // Harbor Strike Center has no specials
-        CenterSpecialsActivity specials = openFromDrawer(dashboardOf("jo.single@example.com", "site-harbor"));
+        fromDrawer(dashboardOf("jo.single@example.com", "site-harbor"), R.id.nav_specials);
+        CenterSpecialsActivity specials = follow(CenterSpecialsActivity.class);
 
         waitUntil("the empty view", () -> specials.findViewById(R.id.emptySpecialsView).isShown());
         assertTrue(texts(specials).contains(specials.getString(R.string.specials_empty_header)));
@@ -63,15 +62,6 @@ public class SpecialsTest extends AppTest {
     private static DashboardActivity dashboardOf(String email, String siteIdentifier) {
         server.setDefaultCenter(email, siteIdentifier);
         return dashboardOf(email);
-    }
-
-    /** Taps Specials in the drawer; the screen opens once the drawer has closed. */
-    private static CenterSpecialsActivity openFromDrawer(Activity from) {
-        DrawerLayout drawer = from.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) from.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_specials, 0);
-        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing animation
-        return follow(CenterSpecialsActivity.class);
     }
 
     private static RecyclerView grid(CenterSpecialsActivity specials) {

@@ -10,12 +10,9 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
@@ -41,10 +38,7 @@ abstract class WaitlistAppTest extends AppTest {
         if (!preferences().contains("USER_AUTH_TOKEN")) storedSession(PAT, server.signIn(PAT, PASSWORD));
         launch(SplashActivity.class);
         DashboardActivity home = follow(DashboardActivity.class);
-        DrawerLayout drawer = home.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_waitlist, 0);
-        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing animation
+        fromDrawer(home, R.id.nav_waitlist);
         return follow(WaitlistsActivity.class);
     }
 
