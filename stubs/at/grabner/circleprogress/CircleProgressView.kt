@@ -1,5 +1,5 @@
-// Stand-in for CircleProgressView (library not served here): a ring filled to value out of 100,
-// with text (and its typefaces) drawn in the middle.
+// Stand-in for CircleProgressView (library not served here): a ring filled to value, the share (0 to 1) that
+// ScoreStatsActivity gives, with text (and its typefaces) drawn in the middle.
 package at.grabner.circleprogress
 
 import android.content.Context
@@ -57,7 +57,7 @@ class CircleProgressView @JvmOverloads constructor(
         val top = paddingTop + (height - paddingTop - paddingBottom - size) / 2
         val ring = RectF(left + inset, top + inset, left + size - inset, top + size - inset)
         canvas.drawArc(ring, 0f, 360f, false, rimPaint)
-        canvas.drawArc(ring, -90f, 360f * (value / MAX_VALUE).coerceIn(0f, 1f), false, barPaint)
+        canvas.drawArc(ring, -90f, 360f * value.coerceIn(0f, 1f), false, barPaint)
         text?.let {
             textPaint.textSize = size / 4
             canvas.drawText(it, ring.centerX(), ring.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint)
@@ -65,7 +65,6 @@ class CircleProgressView @JvmOverloads constructor(
     }
 
     private companion object {
-        const val MAX_VALUE = 100f
         const val RING_WIDTH_DP = 8f
     }
 }

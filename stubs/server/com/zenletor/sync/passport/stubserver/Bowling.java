@@ -43,9 +43,9 @@ final class Bowling {
             if (frame.length() > (tenth ? 3 : 2)) throw bad(notation);
             firstBall.add(pins.size());
             int standing = 10;
+            boolean fresh = true;
             for (int b = 0; b < frame.length(); b++) {
                 char c = frame.charAt(b);
-                boolean fresh = standing == 10;
                 int down;
                 int mask = 0;
                 if (c == 'X' && fresh) {
@@ -72,11 +72,13 @@ final class Bowling {
                     if (down == standing) spares++;
                 }
                 standing -= down;
+                fresh = false;
                 pins.add(down);
                 masks.add(mask);
                 if (standing == 0) {
                     if (!tenth && b < frame.length() - 1) throw bad(notation);
                     standing = 10;
+                    fresh = true;
                 }
             }
             ballsPerFrame.add(frame.length());

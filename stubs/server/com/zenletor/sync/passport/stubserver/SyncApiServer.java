@@ -782,18 +782,6 @@ public final class SyncApiServer {
             }
         }
         if (found == null) throw new ApiError(404, "No game uses the code " + code + ".");
-        boolean present = false;
-        for (Player player : found.players) present |= user.id.equals(player.personId);
-        if (!present) {
-            Player player = new Player();
-            player.id = "p-" + UUID.randomUUID();
-            player.name = user.name.isEmpty() ? "Player " + (found.players.size() + 1) : user.name;
-            player.email = user.email;
-            player.personId = user.id;
-            player.type = user.guest ? "Guest" : "Member";
-            player.lane = found.laneRange;
-            found.players.add(player);
-        }
         return matchJson(found, user);
     }
 
@@ -887,7 +875,8 @@ public final class SyncApiServer {
         if (!name.isEmpty()) player.name = name;
         player.email = email;
         if (!email.isEmpty()) knownEmails.add(email.toLowerCase(Locale.ROOT));
-        String personId = str(body, "personIdentifier").trim();
+        // "This is me": the member's own e-mail makes the player theirs.
+        String personId = !user.guest && email.equalsIgnoreCase(user.email) ? user.id : str(body, "personIdentifier").trim();
         if (!personId.isEmpty() && !personId.equals(player.personId) && !users.containsKey(personId)) throw new ApiError(404, "No person " + personId + ".");
         player.personId = personId;
         String photo = str(body, "playerPhotoBase64").trim();

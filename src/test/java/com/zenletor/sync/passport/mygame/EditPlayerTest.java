@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.AppTest;
@@ -21,6 +22,7 @@ import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.data.model.Player;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.imagecapture.CaptureImageActivity;
+import com.zenletor.sync.passport.myscores.MyScoresActivity;
 import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
@@ -146,6 +148,10 @@ public class EditPlayerTest extends AppTest {
         assertEquals("pat.member@example.com", serverPlayer("p-live-dana").get("playerEmail"));
         waitUntil("the photo upload", () -> photoUploads() > uploadsBefore);
         assertFalse("".equals(serverPlayer("p-live-dana").get("playerUrlPhoto")));
+        // the player is now Pat: Dana's finished game is Pat's eighth in My Scores
+        MyScoresActivity myScores = launch(MyScoresActivity.class);
+        TextView games = myScores.findViewById(R.id.statsGamesCount);
+        waitUntil("the game in My Scores", () -> games.getText().toString().equals("8"));
     }
 
     @Test

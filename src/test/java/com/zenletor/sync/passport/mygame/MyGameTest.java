@@ -49,8 +49,8 @@ public class MyGameTest extends AppTest {
         ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("lane7");
         myGame.findViewById(R.id.joinGameButton).performClick();
 
-        waitUntil("the game's players", () -> texts(myGame).contains("Pat Rivera"));
-        assertEquals(List.of("Chris", "Dana", "Pat Rivera"), playerNames("sess-lakeside-live"));
+        waitUntil("the game's players", () -> texts(myGame).contains("Chris"));
+        assertEquals(List.of("Chris", "Dana"), playerNames("sess-lakeside-live"));
         List<String> shown = texts(myGame);
         // Chris's one game so far: X 7/ 9- X 81 scores 20, 39, 48, 67, 76
         assertTrue(shown.toString(), shown.contains("Chris") && shown.contains("76"));
@@ -77,7 +77,6 @@ public class MyGameTest extends AppTest {
         assertTrue(scan.isFinishing());
         shadowOf(myGame).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         waitUntil("the scanned game's players", () -> texts(myGame).contains("Ava"));
-        assertTrue(playerNames("sess-northpoint-kids").contains("Pat Rivera"));
     }
 
     @Test

@@ -56,14 +56,14 @@ public class LeaderboardTest extends AppTest {
         LeaderboardActivity board = openLeaderboard();
 
         // this week at Lakeside, ten-pin: each bowler's best game
-        waitUntil("this week's scores", () -> topScores(board).equals(List.of("Pat 255", "Casey 161", "Morgan 160")));
+        waitUntil("this week's scores", () -> topScores(board).equals(List.of("Pat 255", "Casey 161", "Morgan 160", "Dana 130")));
         assertEquals("Lakeside Lanes", ((TextView) board.findViewById(R.id.centerName)).getText().toString());
         View mine = board.findViewById(R.id.leaderboardMyPosition);
         assertTrue(mine.isShown());
         assertEquals("255", ((TextView) mine.findViewById(R.id.cardStatValue)).getText().toString());
 
         ((Spinner) board.findViewById(R.id.filterTimePeriod)).setSelection(1); // Monthly
-        waitUntil("this month's scores", () -> topScores(board).equals(List.of("Pat 255", "Morgan 199", "Casey 161")));
+        waitUntil("this month's scores", () -> topScores(board).equals(List.of("Pat 255", "Morgan 199", "Casey 161", "Dana 130")));
     }
 
     @Test

@@ -55,9 +55,9 @@ public class ScoreStatsTest extends AppTest {
         }
         // oldest first: 138 (45 days ago), 172, 121, 135, 255, then the two games of two days ago
         assertEquals(List.of(138f, 172f, 121f, 135f, 255f, 185.5f), averages);
-        // 28 strikes in 76 chances, 21 spares in 44
+        // 28 strikes in 75 chances, 21 spares in 45: a miss or a foul is a first ball, and -/ a spare after it
         assertEquals("37%", ((CircleProgressView) stats.findViewById(R.id.strikesChart)).getText());
-        assertEquals("48%", ((CircleProgressView) stats.findViewById(R.id.sparesChart)).getText());
+        assertEquals("47%", ((CircleProgressView) stats.findViewById(R.id.sparesChart)).getText());
         // the last game: its players' scores, and its score sheet
         List<String> shown = texts(stats);
         assertTrue(shown.toString(), shown.contains("Pat: 168") && shown.contains("Morgan: 160"));
