@@ -12,11 +12,14 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +29,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenletor.sync.passport.app.PassportApp;
+import com.zenletor.sync.passport.stubserver.ChartServer;
 import com.zenletor.sync.passport.stubserver.SyncApiServer;
 
 import org.junit.AfterClass;
@@ -49,23 +57,28 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The app as its users meet it: PassportApp from the manifest, with its real Dagger component, pointed at a
- * Sync API replacement server of its own for each test class (the syncapi.url setting).
+ * Sync API replacement server of its own for each test class (the syncapi.url setting), and at a chart service
+ * replacement for its QR pictures (the chart.url setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected static final String PASSWORD = "Strike7!";
     protected static SyncApiServer server;
+    private static ChartServer charts;
 
     @BeforeClass
     public static void startServer() {
         server = SyncApiServer.start();
         System.setProperty("syncapi.url", server.baseUrl());
+        charts = ChartServer.start();
+        System.setProperty("chart.url", charts.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        charts.stop();
     }
 
     /**
@@ -210,5 +223,25 @@ public abstract class AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /**
+     * The text of the QR code that the image view shows, once its picture has come, read as a scanner reads the
+     * screen: on white, with a margin round it. (Picasso hands its pictures over in batches, 200 ms apart.)
+     */
+    protected static String qrCode(ImageView view) throws Exception {
+        waitUntil("the QR picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return view.getDrawable() instanceof BitmapDrawable;
+        });
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap screen = Bitmap.createBitmap(shown.getWidth() + 40, shown.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(shown, 20, 20, null);
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(screen.getWidth(), screen.getHeight(), pixels)))).getText();
     }
 }

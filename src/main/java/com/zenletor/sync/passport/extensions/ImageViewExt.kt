@@ -78,4 +78,4 @@ fun ImageView.loadQrCode(code: String? = null, size: Int = 250) =
  * size sets both width and height in pixels, so 250 gives 250x250. code goes into the query as is.
  */
 fun qrCodeImageUrl(code: String? = null, size: Int = 250): String =
-    "https://chart.googleapis.com/chart?cht=qr&chs=${size}x$size&choe=UTF-8&chl=$code&chld=|0&chf=bg,s,ffffff00"
+    "${System.getProperty("chart.url", "https://chart.googleapis.com/chart")}?cht=qr&chs=${size}x$size&choe=UTF-8&chl=$code&chld=|0&chf=bg,s,ffffff00"

@@ -19,16 +19,15 @@ import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * J10: the toolbar's member icon shows the member code. The QR picture comes from an outside chart service that
- * no machine here reaches, so the screen is read for the rest.
- */
+/** J10: the toolbar's member icon shows the member code, as text and as the QR picture the desk scans. */
 public class MemberCodeTest extends AppTest {
 
     @Test
-    public void theMemberIconShowsTheMemberCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to read the QR picture
+    public void theMemberIconShowsTheMemberCode() throws Exception {
         storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
         launch(SplashActivity.class);
         DashboardActivity dashboard = follow(DashboardActivity.class);
@@ -38,6 +37,7 @@ public class MemberCodeTest extends AppTest {
         BarcodeActivity code = follow(BarcodeActivity.class);
         assertTrue(texts(code).contains(code.getString(R.string.title_my_member_code)));
         assertTrue(texts(code).contains("Member #4000000101"));
+        assertEquals("4000000101", qrCode(code.findViewById(R.id.memberCodeQrImage)));
     }
 
     @Test

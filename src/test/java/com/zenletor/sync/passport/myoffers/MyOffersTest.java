@@ -13,11 +13,11 @@ import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.barcode.BarcodeActivity;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.data.BarcodeItem;
 import com.zenletor.sync.passport.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,8 @@ import java.util.List;
 public class MyOffersTest extends AppTest {
 
     @Test
-    public void theOffersListThisCentresCouponsFirstAndRedeemShowsTheCouponsCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to read the QR picture
+    public void theOffersListThisCentresCouponsFirstAndRedeemShowsTheCouponsCode() throws Exception {
         fromDrawer(dashboardOf("jo.single@example.com"), R.id.nav_my_offers); // Northpoint Bowl
         MyOffersActivity offers = follow(MyOffersActivity.class);
 
@@ -47,8 +48,7 @@ public class MyOffersTest extends AppTest {
 
         Intent redeem = nextStarted();
         BarcodeActivity code = launch(BarcodeActivity.class, redeem);
-        // the QR picture (from the outside chart service) encodes this code
-        assertEquals("CPN-LAKE-0001", ((BarcodeItem) redeem.getParcelableExtra(BarcodeActivity.EXTRA_CODE)).getCode());
+        assertEquals("CPN-LAKE-0001", qrCode(code.findViewById(R.id.memberCodeQrImage)));
         assertTrue(texts(code).containsAll(Arrays.asList("Free shoe rental", "One free pair of shoes with any game.")));
     }
 
