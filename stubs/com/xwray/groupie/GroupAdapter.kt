@@ -14,7 +14,6 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     private val groups = ArrayList<Group>()
     private var items: List<Item<*>> = emptyList()
     private var onItemClickListener: OnItemClickListener? = null
-    private var lastItemForViewTypeLookup: Item<*>? = null
 
     /** Columns of the grid the adapter fills; used by spanSizeLookup. */
     var spanCount = 1
@@ -45,20 +44,14 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemId(position: Int): Long = items[position].getId()
+    /** A row's view type is its item's layout. */
+    override fun getItemViewType(position: Int): Int = items[position].getLayout()
 
-    override fun getItemViewType(position: Int): Int {
-        val item = items[position]
-        lastItemForViewTypeLookup = item
-        return item.getLayout()
-    }
-
+    /** The holder is made by an item listed with that layout, so items can give their own holders. */
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val item = lastItemForViewTypeLookup?.takeIf { it.getLayout() == viewType }
-            ?: items.first { it.getLayout() == viewType }
         val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        return item.createViewHolder(itemView) as VH
+        return items.first { it.getLayout() == viewType }.createViewHolder(itemView) as VH
     }
 
     @Suppress("UNCHECKED_CAST")

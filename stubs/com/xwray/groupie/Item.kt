@@ -4,19 +4,20 @@ package com.xwray.groupie
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import java.util.concurrent.atomic.AtomicLong
+import androidx.recyclerview.widget.RecyclerView
 
 abstract class Item<VH : GroupieViewHolder> : Group {
-
-    private val autoId: Long = ID_COUNTER.decrementAndGet()
 
     @LayoutRes
     abstract fun getLayout(): Int
 
     abstract fun bind(viewHolder: VH, position: Int)
 
-    /** Ids tell rows apart when a list is updated; by default each item gets its own. */
-    open fun getId(): Long = autoId
+    /**
+     * Tells rows apart when the list is updated. Items that give none are told apart by their
+     * layout alone, and an update rebinds them in place.
+     */
+    open fun getId(): Long = RecyclerView.NO_ID
 
     /** Columns this row takes in a grid of spanCount columns; by default the whole row. */
     open fun getSpanSize(spanCount: Int, position: Int): Int = spanCount
@@ -32,7 +33,7 @@ abstract class Item<VH : GroupieViewHolder> : Group {
     override fun getItemCount(): Int = 1
 
     override fun getItem(position: Int): Item<*> {
-        if (position != 0) throw IndexOutOfBoundsException("Wanted item at position $position but an Item is a Group of size 1")
+        if (position != 0) throw IndexOutOfBoundsException("$this is a single row, it has no row $position")
         return this
     }
 
@@ -41,9 +42,5 @@ abstract class Item<VH : GroupieViewHolder> : Group {
     }
 
     override fun unregisterGroupDataObserver(observer: GroupDataObserver) {
-    }
-
-    private companion object {
-        val ID_COUNTER = AtomicLong(0)
     }
 }

@@ -95,7 +95,7 @@ public class Section implements Group, GroupDataObserver {
             }
             start += count;
         }
-        throw new IndexOutOfBoundsException("Wanted item at " + position + " but there are only " + start + " items");
+        throw new IndexOutOfBoundsException("No row " + position + " in a section showing " + start + " rows");
     }
 
     @Override
