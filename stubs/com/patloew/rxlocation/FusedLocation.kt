@@ -25,9 +25,8 @@ class FusedLocation internal constructor(private val locationManager: LocationMa
     }
 
     /**
-     * Locations from the enabled providers the request's priority calls for (none for no power:
-     * only the passive provider), at its interval and smallest displacement, ending after its
-     * number of updates.
+     * Locations from the enabled GPS and network providers, at the request's interval and smallest
+     * displacement, ending after its number of updates.
      */
     fun updates(request: LocationRequest): Observable<Location> = Observable.create<Location> { emitter ->
         val listener = object : LocationListener {
@@ -46,15 +45,13 @@ class FusedLocation internal constructor(private val locationManager: LocationMa
             }
         }
         emitter.setCancellable { locationManager.removeUpdates(listener) }
-        providersFor(request.priority).forEach {
+        enabledProviders().forEach {
             locationManager.requestLocationUpdates(it, request.interval, request.smallestDisplacement, listener, Looper.getMainLooper())
         }
     }.take(request.numUpdates.toLong())
 
-    private fun providersFor(priority: Int): List<String> {
-        val wanted = if (priority == LocationRequest.PRIORITY_NO_POWER) listOf(LocationManager.PASSIVE_PROVIDER)
-        else listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+    private fun enabledProviders(): List<String> {
         val enabled = locationManager.getProviders(true)
-        return wanted.filter { it in enabled }
+        return listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).filter { it in enabled }
     }
 }

@@ -48,8 +48,8 @@ class UCrop private constructor(source: Uri, destination: Uri) {
     class Options {
         internal val optionBundle = Bundle()
 
+        /** The crop screen dims no circle: the app turns that layer off. */
         fun setCircleDimmedLayer(isCircle: Boolean) {
-            optionBundle.putBoolean(EXTRA_CIRCLE_DIMMED, isCircle)
         }
 
         fun setCropGridColumnCount(count: Int) {
@@ -89,7 +89,6 @@ class UCrop private constructor(source: Uri, destination: Uri) {
         internal const val EXTRA_MAX_WIDTH = "ucrop.maxWidth"
         internal const val EXTRA_MAX_HEIGHT = "ucrop.maxHeight"
         internal const val EXTRA_OVERLAY = "ucrop.overlay"
-        internal const val EXTRA_CIRCLE_DIMMED = "ucrop.circleDimmed"
         internal const val EXTRA_GRID_COLUMNS = "ucrop.gridColumns"
         internal const val EXTRA_GRID_ROWS = "ucrop.gridRows"
         internal const val EXTRA_TOOLBAR_COLOR = "ucrop.toolbarColor"

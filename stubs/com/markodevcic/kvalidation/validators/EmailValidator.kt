@@ -14,8 +14,6 @@ class EmailValidator : PropertyValidator {
 
     override fun isValid(result: Any?): Boolean = result is CharSequence && EMAIL.matcher(result).matches()
 
-    override fun toString() = "Email validator"
-
     private companion object {
         val EMAIL: Pattern = Pattern.compile(
             "[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*" +

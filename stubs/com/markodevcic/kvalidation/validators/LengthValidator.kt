@@ -12,6 +12,4 @@ class LengthValidator(private val min: Int, private val max: Int) : PropertyVali
     override var precondition: ((Any?) -> Boolean)? = null
 
     override fun isValid(result: Any?): Boolean = result != null && result.toString().length in min..max
-
-    override fun toString() = "Length validator, min: $min, max: $max"
 }

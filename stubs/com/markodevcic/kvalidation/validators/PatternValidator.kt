@@ -13,6 +13,4 @@ class PatternValidator(private val pattern: Pattern) : PropertyValidator {
     override var precondition: ((Any?) -> Boolean)? = null
 
     override fun isValid(result: Any?): Boolean = result != null && pattern.matcher(result.toString()).matches()
-
-    override fun toString() = "Pattern validator, pattern: $pattern"
 }

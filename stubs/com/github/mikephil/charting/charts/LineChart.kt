@@ -44,43 +44,23 @@ class LineChart @JvmOverloads constructor(
     var highlighted: Highlight? = null
         private set
 
-    var isDrawMarkersEnabled = true
-        private set
-    var isClipValuesToContentEnabled = false
-        private set
-    var isDrawGridBackgroundEnabled = false
-        private set
-    var isDrawBordersEnabled = false
-        private set
-    var isPinchZoomEnabled = false
-        private set
-    private var doubleTapToZoom = true
-    val isDoubleTapToZoomEnabled: Boolean
-        get() = doubleTapToZoom
+    private var drawMarkers = true
+    /** The other drawing switches, by name, as given. */
+    private val switches = HashMap<String, Boolean>()
 
     fun setDrawMarkers(enabled: Boolean) {
-        isDrawMarkersEnabled = enabled
+        drawMarkers = enabled
     }
 
-    fun setClipValuesToContent(enabled: Boolean) {
-        isClipValuesToContentEnabled = enabled
-    }
+    fun setClipValuesToContent(enabled: Boolean) = switches.set("clipValuesToContent", enabled)
 
-    fun setDrawGridBackground(enabled: Boolean) {
-        isDrawGridBackgroundEnabled = enabled
-    }
+    fun setDrawGridBackground(enabled: Boolean) = switches.set("gridBackground", enabled)
 
-    fun setDrawBorders(enabled: Boolean) {
-        isDrawBordersEnabled = enabled
-    }
+    fun setDrawBorders(enabled: Boolean) = switches.set("borders", enabled)
 
-    fun setPinchZoom(enabled: Boolean) {
-        isPinchZoomEnabled = enabled
-    }
+    fun setPinchZoom(enabled: Boolean) = switches.set("pinchZoom", enabled)
 
-    fun setDoubleTapToZoomEnabled(enabled: Boolean) {
-        doubleTapToZoom = enabled
-    }
+    fun setDoubleTapToZoomEnabled(enabled: Boolean) = switches.set("doubleTapToZoom", enabled)
 
     /**
      * Highlights the entry at x (and y) in the data set at dataSetIndex; with no such entry the
@@ -90,7 +70,7 @@ class LineChart @JvmOverloads constructor(
         val entry = data?.getDataSetByIndex(dataSetIndex)?.getEntryForXValue(x, y)
         val highlight = entry?.let { Highlight(it.x, it.y, dataSetIndex) }
         highlighted = highlight
-        if (highlight != null && isDrawMarkersEnabled) marker?.refreshContent(entry, highlight)
+        if (highlight != null && drawMarkers) marker?.refreshContent(entry, highlight)
         invalidate()
     }
 }

@@ -11,22 +11,12 @@ abstract class AxisBase : ComponentBase() {
     var valueFormatter: IAxisValueFormatter? = null
     var textColor = Color.BLACK
     var typeface: Typeface? = null
-    var isDrawLabelsEnabled = true
-        private set
-    var isDrawAxisLineEnabled = true
-        private set
-    var isDrawGridLinesEnabled = true
-        private set
+    /** Whether labels, axis line and grid lines are drawn, by name, as given. */
+    private val switches = HashMap<String, Boolean>()
 
-    fun setDrawLabels(enabled: Boolean) {
-        isDrawLabelsEnabled = enabled
-    }
+    fun setDrawLabels(enabled: Boolean) = switches.set("labels", enabled)
 
-    fun setDrawAxisLine(enabled: Boolean) {
-        isDrawAxisLineEnabled = enabled
-    }
+    fun setDrawAxisLine(enabled: Boolean) = switches.set("axisLine", enabled)
 
-    fun setDrawGridLines(enabled: Boolean) {
-        isDrawGridLinesEnabled = enabled
-    }
+    fun setDrawGridLines(enabled: Boolean) = switches.set("gridLines", enabled)
 }

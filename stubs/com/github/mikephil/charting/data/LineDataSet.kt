@@ -16,45 +16,25 @@ class LineDataSet(val entries: List<Entry>, val label: String) {
     var circleRadius = 4f
     var fillDrawable: Drawable? = null
     var color = Color.BLUE
-    private var circleColorValue = Color.BLUE
-    val circleColor: Int
-        get() = circleColorValue
+    private var circleColor = Color.BLUE
     var highLightColor = Color.BLACK
     var axisDependency = YAxis.AxisDependency.LEFT
-    var isDrawCircleHoleEnabled = true
-        private set
-    var isDrawValuesEnabled = true
-        private set
-    var isDrawFilledEnabled = false
-        private set
-    var isHorizontalHighlightIndicatorEnabled = true
-        private set
-    var isVerticalHighlightIndicatorEnabled = true
-        private set
+    /** The drawing switches, by name, as given. */
+    private val switches = HashMap<String, Boolean>()
 
-    fun setDrawCircleHole(enabled: Boolean) {
-        isDrawCircleHoleEnabled = enabled
-    }
+    fun setDrawCircleHole(enabled: Boolean) = switches.set("circleHole", enabled)
 
-    fun setDrawValues(enabled: Boolean) {
-        isDrawValuesEnabled = enabled
-    }
+    fun setDrawValues(enabled: Boolean) = switches.set("values", enabled)
 
-    fun setDrawFilled(enabled: Boolean) {
-        isDrawFilledEnabled = enabled
-    }
+    fun setDrawFilled(enabled: Boolean) = switches.set("filled", enabled)
 
     fun setCircleColor(color: Int) {
-        circleColorValue = color
+        circleColor = color
     }
 
-    fun setDrawHorizontalHighlightIndicator(enabled: Boolean) {
-        isHorizontalHighlightIndicatorEnabled = enabled
-    }
+    fun setDrawHorizontalHighlightIndicator(enabled: Boolean) = switches.set("horizontalHighlightIndicator", enabled)
 
-    fun setDrawVerticalHighlightIndicator(enabled: Boolean) {
-        isVerticalHighlightIndicatorEnabled = enabled
-    }
+    fun setDrawVerticalHighlightIndicator(enabled: Boolean) = switches.set("verticalHighlightIndicator", enabled)
 
     /** The entry at x (and y, when several share that x), or null. */
     fun getEntryForXValue(x: Float, y: Float): Entry? =
