@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,8 +32,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.app.PassportApp;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
+import com.zenletor.sync.passport.imagecapture.CaptureImageActivity;
+import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.stubserver.SyncApiServer;
+import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +58,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -122,6 +137,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The requests of this kind ("GET path") the server has answered so far. */
+    protected static int requests(String request) {
+        return Collections.frequency(server.requests(), request);
+    }
+
     protected static <T extends Activity> T launch(Class<T> screen) {
         return launch(screen, new Intent(app(), screen));
     }
@@ -144,6 +164,13 @@ public abstract class AppTest {
         return started[0];
     }
 
+    /** The member's dashboard, as the app opens it when started with the member signed in. */
+    protected static DashboardActivity dashboardOf(String email) {
+        storedSession(email, server.signIn(email, PASSWORD));
+        launch(SplashActivity.class);
+        return follow(DashboardActivity.class);
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -164,6 +191,22 @@ public abstract class AppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
+    }
+
+    /** Types the text into a form item, as a user does. */
+    protected static void type(Activity activity, int formItem, String text) {
+        ((TextInputFormItem) activity.findViewById(formItem)).setValueText(text);
+    }
+
+    /** The error a form item shows under its field, or null. */
+    protected static String error(Activity activity, int formItem) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(formItem).findViewById(R.id.inputLayout)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Picks an entry of one of the screen's filters (a spinner), as a user does. */
+    protected static void filter(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
     }
 
     /** Opens the drawer with the toolbar's menu icon and taps the item, as a user does. */
@@ -190,6 +233,15 @@ public abstract class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** An app on the device that handles this intent. */
+    protected static void installAppFor(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = intent.getPackage() == null ? "com.example.handler" : intent.getPackage();
+        info.activityInfo.name = "Handler";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
     /** The view on screen that shows this text. */
     protected static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
@@ -203,12 +255,51 @@ public abstract class AppTest {
     }
 
     /** A photo as a camera or the gallery leaves it. */
-    protected static void writePhoto(File file, int width, int height) throws IOException {
+    private static void writePhoto(File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 40));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Taps the screen's photo button and, in the dialog it opens, the item (gallery or camera). */
+    protected static void choosePhoto(Activity screen, int button, int item) {
+        screen.findViewById(button).performClick();
+        waitUntil("the photo dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = find(dialog.getWindow().getDecorView(), screen.getString(item));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** A photo picked from the gallery, as the gallery hands it back, then cropped with the crop screen's OK. */
+    protected static void pickPhoto(Activity screen, int button) throws IOException {
+        choosePhoto(screen, button, R.string.upload_photo_choose_from_gallery);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(app().getCacheDir(), "gallery.jpg");
+        writePhoto(picked, 1600, 1200);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropRequest = nextStarted();
+        UCropActivity crop = launch(UCropActivity.class, cropRequest);
+        find(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        shadowOf(screen).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** A 640 x 480 photo taken with the device's camera app, which writes it to the shared storage. */
+    protected static void takePhoto(Activity screen, int button) throws IOException {
+        installAppFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        ShadowEnvironment.addExternalDir("sdcard");
+        choosePhoto(screen, button, R.string.upload_photo_take_photo);
+        Intent captureRequest = nextStarted();
+        CaptureImageActivity capture = launch(CaptureImageActivity.class, captureRequest);
+        Intent cameraRequest = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraRequest.getAction());
+        writePhoto(new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
+        shadowOf(capture).receiveResult(cameraRequest, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(screen).receiveResult(captureRequest, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
     }
 }

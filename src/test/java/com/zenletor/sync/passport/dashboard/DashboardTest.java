@@ -19,7 +19,6 @@ import com.zenletor.sync.passport.myoffers.MyOffersActivity;
 import com.zenletor.sync.passport.myscores.MyScoresActivity;
 import com.zenletor.sync.passport.specials.CenterSpecialDetailActivity;
 import com.zenletor.sync.passport.specials.CenterSpecialsActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.waitlists.WaitlistsActivity;
 
 import org.junit.Test;
@@ -71,13 +70,13 @@ public class DashboardTest extends AppTest {
     public void pullingDownReloadsWhatTheDashboardOnlyLoadsEveryFourMinutes() throws Exception {
         DashboardActivity dashboard = dashboardOf(PAT);
         waitUntil("the offers", () -> dashboard.findViewById(R.id.offersSection).isShown());
-        int offersLoads = count("GET myOffers/myOffersGet");
-        int specialsLoads = count("GET specials/centerSpecialsGet");
+        int offersLoads = requests("GET myOffers/myOffersGet");
+        int specialsLoads = requests("GET specials/centerSpecialsGet");
 
         pullDown(dashboard);
 
-        waitUntil("the offers and specials to load again", () -> count("GET myOffers/myOffersGet") == offersLoads + 1
-                && count("GET specials/centerSpecialsGet") == specialsLoads + 1);
+        waitUntil("the offers and specials to load again", () -> requests("GET myOffers/myOffersGet") == offersLoads + 1
+                && requests("GET specials/centerSpecialsGet") == specialsLoads + 1);
         waitUntil("the spinner to stop", () -> !((SwipeRefreshLayout) dashboard.findViewById(R.id.dashboardRefresher))
                 .isRefreshing());
     }
@@ -98,12 +97,6 @@ public class DashboardTest extends AppTest {
         assertOpens(dashboard.findViewById(R.id.dashDiscoverGames), DiscoverGamesActivity.class);
     }
 
-    private static DashboardActivity dashboardOf(String email) {
-        storedSession(email, server.signIn(email, PASSWORD));
-        launch(SplashActivity.class);
-        return follow(DashboardActivity.class);
-    }
-
     /** The end of a pull-down gesture: the refresh layout tells the listener the app gave it. */
     private static void pullDown(DashboardActivity dashboard) throws Exception {
         SwipeRefreshLayout refresher = dashboard.findViewById(R.id.dashboardRefresher);
@@ -122,12 +115,6 @@ public class DashboardTest extends AppTest {
     private static void assertOpens(View view, Class<?> screen) {
         view.performClick();
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private static int count(String request) {
-        int count = 0;
-        for (String served : server.requests()) if (served.equals(request)) count++;
-        return count;
     }
 
     private static String text(DashboardActivity dashboard, int id) {

@@ -17,7 +17,6 @@ import com.zenletor.sync.passport.myscores.MyScoresActivity;
 import com.zenletor.sync.passport.signup.EmailConfirmationActivity;
 import com.zenletor.sync.passport.signup.SignUpActivity;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
-import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
 
@@ -71,9 +70,5 @@ public class GuestGatingTest extends AppTest {
         assertEquals(gated.getString(title), ((TextView) gated.findViewById(R.id.toolbarTitle)).getText().toString());
         assertTrue(texts(gated).contains(gated.getString(message)));
         assertTrue(gated.findViewById(R.id.gatedButton).isShown());
-    }
-
-    private static void type(Activity activity, int formItem, String text) {
-        ((TextInputFormItem) activity.findViewById(formItem)).setValueText(text);
     }
 }

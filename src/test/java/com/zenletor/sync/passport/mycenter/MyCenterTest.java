@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +18,6 @@ import com.squareup.moshi.Types;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.syncapi.converters.MoshiExtKt;
 import com.zenletor.sync.passport.syncapi.models.BowlingCenter;
 
@@ -112,12 +109,6 @@ public class MyCenterTest extends AppTest {
         assertEquals(center.getString(R.string.my_center_action_change_default_center), action.getText().toString());
     }
 
-    private static DashboardActivity dashboardOf(String email) {
-        storedSession(email, server.signIn(email, PASSWORD));
-        launch(SplashActivity.class);
-        return follow(DashboardActivity.class);
-    }
-
     private static View row(BowlingCenterDetailActivity center, String text) {
         RecyclerView list = center.findViewById(R.id.bowlingCenterDetailsList);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -125,15 +116,6 @@ public class MyCenterTest extends AppTest {
             if (content != null && content.getText().toString().equals(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** An app on the device that handles this intent. */
-    private static void installAppFor(Intent intent) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = intent.getPackage() == null ? "com.example.handler" : intent.getPackage();
-        info.activityInfo.name = "Handler";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /** The centres as the server gives them, read with the app's own Moshi setup. */

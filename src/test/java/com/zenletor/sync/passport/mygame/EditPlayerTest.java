@@ -6,29 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.data.model.Player;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.imagecapture.CaptureImageActivity;
 import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -62,19 +51,6 @@ public class EditPlayerTest extends AppTest {
         return String.valueOf(((TextInputFormItem) screen.findViewById(item)).getValueText());
     }
 
-    private static void type(Activity screen, int item, String text) {
-        ((TextInputFormItem) screen.findViewById(item)).setValueText(text);
-    }
-
-    private static void choosePhoto(Activity screen, int item) {
-        screen.findViewById(R.id.uploadAvatarButton).performClick();
-        waitUntil("the photo dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View row = find(dialog.getWindow().getDecorView(), screen.getString(item));
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
     private static long photoUploads() {
         return server.requests().stream().filter("POST myScores/scoringSessionPlayerImagePost"::equals).count();
     }
@@ -91,16 +67,7 @@ public class EditPlayerTest extends AppTest {
         EditMatchPlayerActivity edit = editPlayer("Chris");
         assertEquals("", serverPlayer("p-live-chris").get("playerUrlPhoto"));
 
-        choosePhoto(edit, R.string.upload_photo_choose_from_gallery);
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(app().getCacheDir(), "gallery.jpg");
-        writePhoto(picked, 1600, 1200);
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent cropRequest = nextStarted();
-        UCropActivity crop = launch(UCropActivity.class, cropRequest);
-        find(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
-        shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        pickPhoto(edit, R.id.uploadAvatarButton);
         type(edit, R.id.inputItemName, "Christopher");
         type(edit, R.id.inputItemEmail, "chris@example.com");
         long uploadsBefore = photoUploads();
@@ -118,25 +85,13 @@ public class EditPlayerTest extends AppTest {
 
     @Test
     public void thisIsMeFillsInTheMemberAndATakenPhotoIsUploaded() throws IOException {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Camera";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage, where the camera writes
         EditMatchPlayerActivity edit = editPlayer("Dana");
 
         edit.findViewById(R.id.isMeCheckbox).performClick();
         waitUntil("the member's name", () -> "Pat Rivera".equals(value(edit, R.id.inputItemName)));
         assertEquals("pat.member@example.com", value(edit, R.id.inputItemEmail));
 
-        choosePhoto(edit, R.string.upload_photo_take_photo);
-        Intent captureRequest = nextStarted();
-        CaptureImageActivity capture = launch(CaptureImageActivity.class, captureRequest);
-        Intent cameraRequest = nextStarted();
-        writePhoto(new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
-        shadowOf(capture).receiveResult(cameraRequest, Activity.RESULT_OK, null);
-        shadowOf(edit).receiveResult(captureRequest, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        takePhoto(edit, R.id.uploadAvatarButton);
 
         long uploadsBefore = photoUploads();
         edit.findViewById(R.id.submitButton).performClick();

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.barcode.BarcodeActivity;
-import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.data.BarcodeItem;
-import com.zenletor.sync.passport.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -50,12 +48,6 @@ public class MyOffersTest extends AppTest {
         // the QR picture (from the outside chart service) encodes this code
         assertEquals("CPN-LAKE-0001", ((BarcodeItem) redeem.getParcelableExtra(BarcodeActivity.EXTRA_CODE)).getCode());
         assertTrue(texts(code).containsAll(Arrays.asList("Free shoe rental", "One free pair of shoes with any game.")));
-    }
-
-    private static DashboardActivity dashboardOf(String email) {
-        storedSession(email, server.signIn(email, PASSWORD));
-        launch(SplashActivity.class);
-        return follow(DashboardActivity.class);
     }
 
     private static RecyclerView list(MyOffersActivity offers) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenletor.sync.passport.AppTest;
@@ -24,15 +23,18 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class LeaderboardTest extends AppTest {
 
-    /** Requests for the leaderboard the server has answered before the leaderboard screen opened. */
-    private long requestsBefore;
+    private static final String LEADERBOARD = "GET leaderboards/leaderboardScoresActiveGet";
 
-    private LeaderboardActivity openLeaderboard() {
+    /** The leaderboard, opened from My Scores, once its first loads are answered: a filter's answer comes after. */
+    private static LeaderboardActivity openLeaderboard() {
         MyScoresActivity myScores = openMyScores("pat.member@example.com");
         waitUntil("My Scores' leaderboard card", () -> texts(myScores).contains("Casey"));
-        requestsBefore = leaderboardRequests();
+        int requestsBefore = requests(LEADERBOARD);
         click(myScores, myScores.getString(R.string.section_title_leaderboard));
-        return follow(LeaderboardActivity.class);
+        LeaderboardActivity board = follow(LeaderboardActivity.class);
+        // the screen's first fetch and the two spinners' first selections have all been answered
+        waitUntil("this week's scores", () -> requests(LEADERBOARD) - requestsBefore == 3 && !topScores(board).isEmpty());
+        return board;
     }
 
     /** The top scores as shown: "name score" per row. */
@@ -47,10 +49,6 @@ public class LeaderboardTest extends AppTest {
         return rows;
     }
 
-    private static long leaderboardRequests() {
-        return server.requests().stream().filter("GET leaderboards/leaderboardScoresActiveGet"::equals).count();
-    }
-
     @Test
     public void theBoardFollowsPeriodAndMatchType() {
         LeaderboardActivity board = openLeaderboard();
@@ -62,17 +60,15 @@ public class LeaderboardTest extends AppTest {
         assertTrue(mine.isShown());
         assertEquals("255", ((TextView) mine.findViewById(R.id.cardStatValue)).getText().toString());
 
-        ((Spinner) board.findViewById(R.id.filterTimePeriod)).setSelection(1); // Monthly
+        filter(board, R.id.filterTimePeriod, 1); // Monthly
         waitUntil("this month's scores", () -> topScores(board).equals(List.of("Pat 255", "Morgan 199", "Casey 161")));
     }
 
     @Test
     public void noScoresShowTheEmptyView() {
         LeaderboardActivity board = openLeaderboard();
-        // the screen's first fetch and the two spinners' first selections have all been answered
-        waitUntil("this week's scores", () -> leaderboardRequests() - requestsBefore == 3 && !topScores(board).isEmpty());
 
-        ((Spinner) board.findViewById(R.id.filterMatchType)).setSelection(2); // AngryBirds: none bowled
+        filter(board, R.id.filterMatchType, 2); // AngryBirds: none bowled
 
         waitUntil("the empty view", () -> board.findViewById(R.id.emptyView).isShown());
         assertTrue(texts(board).contains(board.getString(R.string.leaderboard_empty_list_heading)));

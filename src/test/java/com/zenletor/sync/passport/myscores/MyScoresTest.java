@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
-import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,9 +32,7 @@ public class MyScoresTest extends AppTest {
 
     /** The member's My Scores, opened from the drawer, once its summary has loaded. */
     static MyScoresActivity openMyScores(String email) {
-        storedSession(email, server.signIn(email, PASSWORD));
-        launch(SplashActivity.class);
-        fromDrawer(follow(DashboardActivity.class), R.id.nav_my_scores);
+        fromDrawer(dashboardOf(email), R.id.nav_my_scores);
         MyScoresActivity myScores = follow(MyScoresActivity.class);
         waitUntil("the summary", () -> myScores.findViewById(R.id.scoreHeaderShort).isShown()
                 || myScores.findViewById(R.id.scoreHeaderEmpty).isShown());
@@ -66,10 +61,6 @@ public class MyScoresTest extends AppTest {
         return cells;
     }
 
-    private static long recentGamesRequests() {
-        return server.requests().stream().filter("GET myScores/scoresRecent"::equals).count();
-    }
-
     @Test
     public void aMemberSeesTheSummaryRecentGamesAndLeaderboard() {
         MyScoresActivity myScores = openMyScores("pat.member@example.com");
@@ -94,24 +85,24 @@ public class MyScoresTest extends AppTest {
     public void myGamesOpensTheHistoryFilteredByMatchType() {
         MyScoresActivity myScores = openMyScores("pat.member@example.com");
 
-        long requestsBefore = recentGamesRequests();
+        int requestsBefore = requests("GET myScores/scoresRecent");
         click(myScores, myScores.getString(R.string.section_title_my_games));
         GameHistoryActivity history = follow(GameHistoryActivity.class);
 
         // the screen's first fetch and the spinner's first selection have both been answered
-        waitUntil("the ten-pin games", () -> recentGamesRequests() - requestsBefore == 2 && texts(history).contains("255"));
+        waitUntil("the ten-pin games", () -> requests("GET myScores/scoresRecent") - requestsBefore == 2
+                && texts(history).contains("255"));
         List<String> tenPin = texts(history);
         for (String score : new String[] {"203", "168", "255", "135", "172", "138"}) {
             assertTrue(score + " in " + tenPin, tenPin.contains(score));
         }
         assertFalse(tenPin.contains("121"));
 
-        Spinner filter = history.findViewById(R.id.gameFilter);
-        filter.setSelection(1); // EZBowling
+        filter(history, R.id.gameFilter, 1); // EZBowling
         waitUntil("the EZ Bowling game", () -> texts(history).contains("121"));
         assertFalse(texts(history).contains("255"));
 
-        filter.setSelection(2); // AngryBirds: none
+        filter(history, R.id.gameFilter, 2); // AngryBirds: none
         waitUntil("the empty list", () -> texts(history).contains(history.getString(R.string.games_empty_list_heading)));
     }
 

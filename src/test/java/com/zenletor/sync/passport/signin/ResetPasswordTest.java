@@ -1,9 +1,7 @@
 package com.zenletor.sync.passport.signin;
 
-import static com.zenletor.sync.passport.signin.SignInTest.error;
 import static com.zenletor.sync.passport.signin.SignInTest.signIn;
 import static com.zenletor.sync.passport.signin.SignInTest.startSignIn;
-import static com.zenletor.sync.passport.signin.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,8 +16,6 @@ import com.zenletor.sync.passport.widgets.DiscreteCharacterTextInput;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 /** J6: a forgotten password is reset from Sign in with the code the server e-mails, then the new one signs in. */
 public class ResetPasswordTest extends AppTest {
@@ -60,7 +56,7 @@ public class ResetPasswordTest extends AppTest {
     public void theNewPasswordFollowsTheSignUpRules() {
         ResetPasswordActivity reset = startReset("sam.newcomer@example.com");
         enterCode(reset, server.lastCode("sam.newcomer@example.com"));
-        int completions = Collections.frequency(server.requests(), "POST users/forgotPasswordComplete");
+        int completions = requests("POST users/forgotPasswordComplete");
 
         submitPassword(reset, "gutter33", "gutter33");
         waitUntil("the format error", () -> reset.getString(R.string.error_invalid_password_format)
@@ -70,7 +66,7 @@ public class ResetPasswordTest extends AppTest {
         waitUntil("the confirmation error", () -> reset.getString(R.string.error_invalid_password_confirmation)
                 .equals(error(reset, R.id.formItemPasswordConfirmation)));
 
-        assertEquals(completions, Collections.frequency(server.requests(), "POST users/forgotPasswordComplete"));
+        assertEquals(completions, requests("POST users/forgotPasswordComplete"));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.newPasswordForm).getVisibility());
     }
 

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.mycenter.SelectCenterActivity;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
-import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
 
@@ -65,14 +61,5 @@ public class SignInTest extends AppTest {
         type(signIn, R.id.formItemEmail, email);
         type(signIn, R.id.formItemPassword, password);
         signIn.findViewById(R.id.signInButton).performClick();
-    }
-
-    static void type(Activity activity, int formItem, String text) {
-        ((TextInputFormItem) activity.findViewById(formItem)).setValueText(text);
-    }
-
-    static String error(Activity activity, int formItem) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(formItem).findViewById(R.id.inputLayout)).getError();
-        return error == null ? null : error.toString();
     }
 }

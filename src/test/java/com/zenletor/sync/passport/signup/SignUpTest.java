@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.mycenter.SelectCenterActivity;
@@ -18,8 +16,6 @@ import com.zenletor.sync.passport.widgets.DiscreteCharacterTextInput;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 /** J3 sign up from the welcome screen and J4 confirming the email with the code the server sent. */
 public class SignUpTest extends AppTest {
@@ -162,21 +158,8 @@ public class SignUpTest extends AppTest {
         return follow(EmailConfirmationActivity.class);
     }
 
-    static int requests(String request) {
-        return Collections.frequency(server.requests(), request);
-    }
-
     static void enterCode(EmailConfirmationActivity confirmation, String code) {
         ((DiscreteCharacterTextInput) confirmation.findViewById(R.id.formItemConfirmationCode)).setCode(code);
         confirmation.findViewById(R.id.accountConfirmationButton).performClick();
-    }
-
-    static void type(Activity activity, int formItem, String text) {
-        ((TextInputFormItem) activity.findViewById(formItem)).setValueText(text);
-    }
-
-    static String error(Activity activity, int formItem) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(formItem).findViewById(R.id.inputLayout)).getError();
-        return error == null ? null : error.toString();
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 
 import org.junit.Test;
 
@@ -50,12 +49,6 @@ public class SpecialsTest extends AppTest {
         waitUntil("the empty view", () -> specials.findViewById(R.id.emptySpecialsView).isShown());
         assertTrue(texts(specials).contains(specials.getString(R.string.specials_empty_header)));
         assertTrue(titles(specials).isEmpty());
-    }
-
-    private static DashboardActivity dashboardOf(String email) {
-        storedSession(email, server.signIn(email, PASSWORD));
-        launch(SplashActivity.class);
-        return follow(DashboardActivity.class);
     }
 
     /** The member's dashboard after the centre was changed to another one, as another device of the member would. */
