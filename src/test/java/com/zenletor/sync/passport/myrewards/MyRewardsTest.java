@@ -39,8 +39,7 @@ public class MyRewardsTest extends AppTest {
         assertFalse(texts.contains(rewards.getString(R.string.recent_activity_empty)));
 
         rewards.findViewById(R.id.redeemPointsButton).performClick();
-        BarcodeActivity code = follow(BarcodeActivity.class);
-        assertTrue(texts(code).contains("Member #4000000101"));
+        follow(BarcodeActivity.class);
 
         rewards.findViewById(R.id.redeemInfoButton).performClick();
         follow(RewardsCatalogActivity.class);

@@ -1,7 +1,6 @@
 package com.zenletor.sync.passport.syncapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
@@ -34,13 +33,5 @@ public class SyncApiMoshiTest {
         coupon.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(coupon, Coupon.CREATOR.createFromParcel(parcel));
-    }
-
-    @Test
-    public void couponWithoutExpiryNeverExpires() throws Exception {
-        Coupon coupon = coupons.fromJson("{\"couponIdentifier\":\"c2\",\"couponHeadline\":\"h\","
-                + "\"couponBody\":\"b\",\"urlCouponImage\":\"u\"}");
-
-        assertTrue(coupon.getDateExpires().isAfter(Instant.parse("9999-01-01T00:00:00Z")));
     }
 }

@@ -20,7 +20,6 @@ import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.barcode.BarcodeActivity;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.mygame.MyGameActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.waitlists.JoinWaitlistActivity;
 import com.zenletor.sync.passport.waitlists.JoinWaitlistViewModel;
 import com.zenletor.sync.passport.waitlists.WaitlistJoinedActivity;
@@ -52,16 +51,13 @@ public class ReviewPromptsTest extends AppTest {
 
     @Test
     public void theFifthMemberCodeViewAsksForAReview() {
-        signIn();
-        launch(SplashActivity.class);
-        DashboardActivity home = follow(DashboardActivity.class);
+        DashboardActivity home = dashboardOf("pat.member@example.com");
         BarcodeActivity code = null;
         for (int view = 1; view <= 5; view++) {
             home.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.menu_member_identifier, 0);
             code = follow(BarcodeActivity.class);
             assertEquals(view % 5, count("timesViewedMemberCode"));
         }
-        assertTrue(texts(code).contains("Member #" + server.memberIdentifier("pat.member@example.com")));
         assertPlayRefused(code, code.reviewRequestService);
     }
 

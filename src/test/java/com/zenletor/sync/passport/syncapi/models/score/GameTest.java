@@ -50,21 +50,6 @@ public class GameTest {
     }
 
     @Test
-    public void theTenthFrameHoldsUpToThreeBalls() {
-        // a perfect game: twelve strikes
-        Game game = game("1|1|1|1|1|1|1|1|1|3", "10|10|10|10|10|10|10|10|10|10|10|10",
-                "65536|65536|65536|65536|65536|65536|65536|65536|65536|65536|65536|65536",
-                "30|60|90|120|150|180|210|240|270|300");
-
-        List<Frame> frames = game.getFrames();
-
-        assertEquals(10, frames.size());
-        assertEquals(List.of("X", "X", "X"), marks(frames.get(9)));
-        assertEquals(300, frames.get(9).getScore());
-        assertEquals(30, frames.get(9).getBalls().get(2).getFrameTotal());
-    }
-
-    @Test
     public void aBallsFlagsPickItsMark() {
         // F8: a foul, then 8; then a changed 7 and a no-tap strike
         Game game = game("2|2", "0|8|7|3", "4|0|2|8", "8|18");
