@@ -21,10 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 
 /** J31: when the app comes back to the foreground in another device language, the server receives it, once. */
 public class LanguageSyncTest extends AppTest {
+
+    private static final String CULTURE_CODE = "POST users/cultureCodeSet";
 
     /**
      * What a new process starts with: ProcessLifecycleOwner keeps its counts of started and resumed activities in a
@@ -47,28 +48,28 @@ public class LanguageSyncTest extends AppTest {
         ActivityController<DashboardActivity> dashboard =
                 Robolectric.buildActivity(DashboardActivity.class, new Intent(app(), DashboardActivity.class)).setup();
         waitUntil("the dashboard to load", () -> server.requests().contains("GET myOffers/myOffersGet"));
-        assertEquals(0, cultureCodeRequests()); // the device language is the stored one
+        assertEquals(0, requests(CULTURE_CODE)); // the device language is the stored one
 
-        toBackground(dashboard);
-        RuntimeEnvironment.setQualifiers("de-rDE");
-        dashboard.start().resume();
-
+        backInLanguage(dashboard, "de-rDE");
         waitUntil("the language to reach the server", () -> "de-DE".equals(server.cultureCode("pat.member@example.com")));
         assertEquals("de-DE", preferences().getString("USER_LANGUAGE", null));
-        toBackground(dashboard);
-        dashboard.start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, cultureCodeRequests());
+
+        backInLanguage(dashboard, "de-rDE");
+        // a later change, sent and kept in the time a second sending of German would take
+        backInLanguage(dashboard, "fr-rFR");
+        waitUntil("French to be kept", () -> "fr-FR".equals(preferences().getString("USER_LANGUAGE", null)));
+        assertEquals(2, requests(CULTURE_CODE));
     }
 
-    /** The user leaves the app: its activity stops and, after the process lifecycle's delay, the app is in background. */
-    private static void toBackground(ActivityController<?> activity) {
+    /**
+     * The user leaves the app: its activity stops and, after the process lifecycle's delay, the app is in
+     * background; then the device's language is set and the user comes back to the app's activity.
+     */
+    private static void backInLanguage(ActivityController<?> activity, String language) {
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static int cultureCodeRequests() {
-        return Collections.frequency(server.requests(), "POST users/cultureCodeSet");
+        RuntimeEnvironment.setQualifiers(language);
+        activity.restart().resume();
     }
 
     private static void set(Object owner, String name, Object value) throws Exception {

@@ -57,11 +57,15 @@ public class DeviceRegistrationTest extends AppTest {
     @Test
     public void withNoOneSignedInNothingIsRegistered() {
         SyncPassportMessagingService service = Robolectric.setupService(SyncPassportMessagingService.class);
+        String pushToken = pushToken();
 
-        service.onNewToken(pushToken());
-        waitUntil("the main thread to be idle", () -> true);
+        service.onNewToken(pushToken);
+        // then a registration, which takes as long as one for the token above would
+        storedSession(PAT, server.signIn(PAT, PASSWORD));
+        service.onNewToken(pushToken);
+        waitUntil("the registration to be kept", () -> pushToken.equals(registeredToken()));
 
-        assertEquals(0, registrations());
+        assertEquals(1, registrations());
     }
 
     /** The token Firebase gives this install, which it also hands to onNewToken. */
