@@ -83,6 +83,7 @@ public class MyGameTest extends AppTest {
     public void anUnknownCodeShowsTheJoinError() {
         MyGameActivity myGame = openMyGameFromTheDashboard();
 
+        quiet();
         ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("NOPE9");
         myGame.findViewById(R.id.joinGameButton).performClick();
 
