@@ -191,7 +191,6 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
                 is Resource.Failure -> findViewById<View>(R.id.myGames).findViewById<TextView>(
                     R.id.gameItemMessage
                 ).setText(R.string.home_item_game_message_join)
-                else -> {}
             }
         }
     }

@@ -150,7 +150,6 @@ class SelectCenterActivity : AppCompatActivity(),
                 bowlingCenterResults.scrollToPosition(0)
                 bowlingCenterResultsAdapter.swap(results.list)
             }
-            else -> {}
         }
     }
 

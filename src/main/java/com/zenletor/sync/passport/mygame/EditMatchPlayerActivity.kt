@@ -104,7 +104,6 @@ class EditMatchPlayerActivity : AppCompatActivity() {
                         R.style.AlertButton
                     ) { finish() }
                 }
-                else -> {}
             }
         })
 

@@ -101,7 +101,6 @@ class UploadPlayerPhotoWorker(context: Context, workerParams: WorkerParameters):
         Timber.e(response.throwable)
         workerResult = Result.failure()
       }
-      else -> {}
     }
 
     return workerResult ?: Result.retry()

@@ -120,14 +120,12 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
         myOffersViewModel.myCenterCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
                 is Resource.Success -> { updateMyCenterCouponsList(resource.data as List<Coupon>) }
-                else -> {}
             }
         })
 
         myOffersViewModel.otherCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
                 is Resource.Success -> { updateOtherCouponsList(resource.data as List<Coupon>) }
-                else -> {}
             }
         })
 
@@ -155,7 +153,6 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
                 is UserSession.Active -> {
                     showGatedScreen(userSession.isLoggedIn)
                 }
-                else -> {}
             }
         })
 

@@ -101,7 +101,6 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
                 is Resource.Loading -> showLoadingActive(resource)
                 is Resource.Success -> resource.let { updateProfileView(resource.data, resource.updated) }
                 is Resource.Failure -> errorAlert(R.string.error_preferences_not_saved)
-                else -> {}
             }
         })
 
@@ -127,7 +126,6 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
         userViewModel.userSession.observe(this) {
             when (it) {
                 is UserSession.Active -> showGatedScreen(it.isLoggedIn)
-                else -> {}
             }
         }
     }

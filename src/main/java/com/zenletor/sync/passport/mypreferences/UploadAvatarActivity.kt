@@ -84,7 +84,6 @@ class UploadAvatarActivity : AppCompatActivity() {
                     errorAlert()
                 }
                 is Resource.Loading -> loadingAlert()
-                else -> {}
             }
         })
 

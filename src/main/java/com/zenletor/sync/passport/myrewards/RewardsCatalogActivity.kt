@@ -68,7 +68,6 @@ class RewardsCatalogActivity : AppCompatActivity() {
                     Timber.e(result.throwable)
                     toast("Unable to retrieve rewards catalog.")
                 }
-                else -> {}
             }
         }
 

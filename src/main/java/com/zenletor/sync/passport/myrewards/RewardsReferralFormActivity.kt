@@ -82,7 +82,6 @@ class RewardsReferralFormActivity : AppCompatActivity() {
                     // Entered values are left in the fields after a failure.
                     errorAlert(R.string.referral_failed_message)
                 }
-                else -> {}
             }
         }
     }

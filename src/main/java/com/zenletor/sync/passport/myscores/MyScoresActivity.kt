@@ -141,14 +141,12 @@ class MyScoresActivity : NavigationDrawerActivity(), ToolbarManager {
                     // shows its placeholder and not stale entries.
                     showLeaderboard(Leaderboard())
                 }
-                else -> {}
             }
         })
 
         userViewModel.userSession.observe(this, Observer { userSession ->
             when (userSession) {
                 is UserSession.Active -> showGatedScreen(userSession.isLoggedIn)
-                else -> {}
             }
         })
     }

@@ -85,7 +85,6 @@ class ResetPasswordActivity : AppCompatActivity() {
                 is Resource.Success -> {
                     updateResetState(it.data)
                 }
-                else -> {}
             }
         }
 

@@ -103,7 +103,6 @@ class SignInActivity : AppCompatActivity() {
           progressIndicator.hide()
           onAuthenticationSuccess(status.session)
         }
-        else -> {}
       }
     })
 

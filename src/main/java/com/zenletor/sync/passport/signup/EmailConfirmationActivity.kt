@@ -55,7 +55,6 @@ class EmailConfirmationActivity : AppCompatActivity() {
                 is ConfirmationStatus.Failure -> showError(it.message)
                 ConfirmationStatus.Unauthenticated -> showSignIn()
                 ConfirmationStatus.Confirmed -> showConfirmed()
-                else -> {}
             }
         })
         accountConfirmationButton.setOnClickListener { submitKeyCode() }

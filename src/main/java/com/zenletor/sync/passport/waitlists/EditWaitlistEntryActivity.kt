@@ -58,7 +58,6 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
                         is Resource.Loading -> showLoadingActive(resource)
                         is Resource.Success -> updateGuestList(resource.data, resource.updated)
                         is Resource.Failure<GuestList> -> showLoadingError(resource.throwable)
-                        else -> {}
                     }
                 }
         )

@@ -101,7 +101,6 @@ class JoinWaitlistViewModel(private val waitlistsRepository: WaitlistsRepository
                     waitlistEntry.postValue(it.data)
                 }
                 is Resource.Failure -> Timber.e(it.throwable)
-                else -> {}
             }
         }.disposedBy(disposeBag)
     }

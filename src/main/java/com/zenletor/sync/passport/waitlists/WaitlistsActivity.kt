@@ -225,7 +225,6 @@ class WaitlistsActivity : NavigationDrawerActivity(), ToolbarManager {
                     availableWaitlistsSection.setHeader(availablePlaceholder)
                 }
             }
-            else -> {}
         }
     }
 
@@ -252,7 +251,6 @@ class WaitlistsActivity : NavigationDrawerActivity(), ToolbarManager {
                     availableWaitlistsSection.setHeader(availableHeaderPrimary)
                 }
             }
-            else -> {}
         }
     }
 
