@@ -144,10 +144,8 @@ class MyGameActivity : NavigationDrawerActivity(), ToolbarManager {
     }
 
     private fun joinGame(code: String) {
-        val gameCode = code.trim()
-        if (gameCode.isEmpty()) return
         joinRequested = true
-        currentGameViewModel.joinGame(gameCode)
+        currentGameViewModel.joinGame(code.trim())
     }
 
     /**
