@@ -296,15 +296,18 @@ public abstract class AppTest {
         }
     }
 
+    /** Whether the image view shows a picture; Picasso hands its pictures over in batches, 200 ms apart. */
+    protected static boolean shown(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return view.getDrawable() != null;
+    }
+
     /**
      * The text of the QR code that the image view shows, once its picture has come, read as a scanner reads the
-     * screen: on white, with a margin round it. (Picasso hands its pictures over in batches, 200 ms apart.)
+     * screen: on white, with a margin round it.
      */
     protected static String qrCode(ImageView view) throws Exception {
-        waitUntil("the QR picture", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return view.getDrawable() instanceof BitmapDrawable;
-        });
+        waitUntil("the QR picture", () -> shown(view));
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         Bitmap screen = Bitmap.createBitmap(shown.getWidth() + 40, shown.getHeight() + 40, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);

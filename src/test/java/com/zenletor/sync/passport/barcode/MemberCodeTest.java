@@ -15,7 +15,6 @@ import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.mycenter.SelectCenterActivity;
 import com.zenletor.sync.passport.myrewards.MyRewardsActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -28,11 +27,7 @@ public class MemberCodeTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to read the QR picture
     public void theMemberIconShowsTheMemberCode() throws Exception {
-        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
-        launch(SplashActivity.class);
-        DashboardActivity dashboard = follow(DashboardActivity.class);
-
-        tapMemberIcon(dashboard);
+        tapMemberIcon(dashboardOf("pat.member@example.com"));
 
         BarcodeActivity code = follow(BarcodeActivity.class);
         assertTrue(texts(code).contains(code.getString(R.string.title_my_member_code)));

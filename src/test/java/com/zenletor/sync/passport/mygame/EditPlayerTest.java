@@ -13,9 +13,7 @@ import android.widget.TextView;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.data.model.Player;
-import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.myscores.MyScoresActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
@@ -32,11 +30,9 @@ public class EditPlayerTest extends AppTest {
 
     /** Pat joins LANE7 in My Game and taps one of its players. */
     private EditMatchPlayerActivity editPlayer(String name) {
-        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        launch(SplashActivity.class);
-        follow(DashboardActivity.class).findViewById(R.id.myGames).performClick();
+        dashboardOf("pat.member@example.com").findViewById(R.id.myGames).performClick();
         myGame = follow(MyGameActivity.class);
         ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("LANE7");
         myGame.findViewById(R.id.joinGameButton).performClick();
@@ -53,8 +49,8 @@ public class EditPlayerTest extends AppTest {
         return String.valueOf(((TextInputFormItem) screen.findViewById(item)).getValueText());
     }
 
-    private static long photoUploads() {
-        return server.requests().stream().filter("POST myScores/scoringSessionPlayerImagePost"::equals).count();
+    private static int photoUploads() {
+        return requests("POST myScores/scoringSessionPlayerImagePost");
     }
 
     private static Map<String, Object> serverPlayer(String id) {
@@ -72,7 +68,7 @@ public class EditPlayerTest extends AppTest {
         pickPhoto(edit, R.id.uploadAvatarButton);
         type(edit, R.id.inputItemName, "Christopher");
         type(edit, R.id.inputItemEmail, "chris@example.com");
-        long uploadsBefore = photoUploads();
+        int uploadsBefore = photoUploads();
         edit.findViewById(R.id.submitButton).performClick();
 
         waitUntil("the saved message", () -> texts(edit).contains(edit.getString(R.string.flash_message_updates_saved)));
@@ -95,7 +91,7 @@ public class EditPlayerTest extends AppTest {
 
         takePhoto(edit, R.id.uploadAvatarButton);
 
-        long uploadsBefore = photoUploads();
+        int uploadsBefore = photoUploads();
         edit.findViewById(R.id.submitButton).performClick();
 
         waitUntil("the saved message", () -> texts(edit).contains(edit.getString(R.string.flash_message_updates_saved)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.google.zxing.Result;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
-import com.zenletor.sync.passport.splash.SplashActivity;
 
 import org.junit.Test;
 
@@ -27,10 +25,7 @@ import java.util.Map;
 public class MyGameTest extends AppTest {
 
     private static MyGameActivity openMyGameFromTheDashboard() {
-        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
-        launch(SplashActivity.class);
-        DashboardActivity dashboard = follow(DashboardActivity.class);
-        dashboard.findViewById(R.id.myGames).performClick();
+        dashboardOf("pat.member@example.com").findViewById(R.id.myGames).performClick();
         return follow(MyGameActivity.class);
     }
 

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.net.URL;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -61,12 +59,6 @@ public class ProfilePhotoTest extends AppTest {
         shadowOf(preferences.get()).receiveResult(uploadRequest, shadowOf(upload).getResultCode(),
                 shadowOf(upload).getResultIntent());
         return preferences.restart().resume().get();
-    }
-
-    /** Whether the image view shows a picture; Picasso hands its pictures over in batches, 200 ms apart. */
-    private static boolean shown(ImageButton avatar) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        return avatar.getDrawable() != null;
     }
 
     private static String photoUrl(String email) {
