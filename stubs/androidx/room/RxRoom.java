@@ -4,6 +4,7 @@ package androidx.room;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.annotation.NonNull;
 
@@ -18,8 +19,9 @@ public class RxRoom {
     }
 
     /**
-     * The query's result on subscription and again after every change to one of the tables; a run
-     * that finds nothing (a null result) emits nothing. All the work (watching the tables, running
+     * The query's result on subscription and again after every change to one of the tables; changes
+     * that come while a run is still waiting to start are answered by that one run, and a run that
+     * finds nothing (a null result) emits nothing. All the work (watching the tables, running
      * the query, letting go of the tables once the subscriber leaves) is done one task after the
      * other on the database's query executor, or its transaction executor when inTransaction is set.
      */
@@ -28,7 +30,12 @@ public class RxRoom {
         return Flowable.create(emitter -> {
             final Scheduler.Worker worker = Schedulers.from(inTransaction
                     ? database.getTransactionExecutor() : database.getQueryExecutor()).createWorker();
+            final AtomicBoolean runWaiting = new AtomicBoolean();
             final Runnable run = () -> {
+                runWaiting.set(false);
+                if (emitter.isCancelled()) {
+                    return;
+                }
                 try {
                     T result = callable.call();
                     if (result != null) {
@@ -41,7 +48,9 @@ public class RxRoom {
             final InvalidationTracker.Observer tablesChanged = new InvalidationTracker.Observer(tableNames) {
                 @Override
                 public void onInvalidated(@NonNull Set<String> tables) {
-                    worker.schedule(run);
+                    if (runWaiting.compareAndSet(false, true)) {
+                        worker.schedule(run);
+                    }
                 }
             };
             final InvalidationTracker tracker = database.getInvalidationTracker();
