@@ -49,6 +49,7 @@ import com.zenletor.sync.passport.stubserver.ChartServer;
 import com.zenletor.sync.passport.stubserver.SyncApiServer;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,6 +120,15 @@ public abstract class AppTest {
                         android.content.ContentProvider.class), provider.authority);
             }
         }
+    }
+
+    /**
+     * Lets what the app still has on its way to the main thread (late answers, database updates) arrive while this
+     * test's Android is still there, instead of in the next test's start.
+     */
+    @After
+    public void finishProcess() {
+        quiet();
     }
 
     protected static PassportApp app() {
