@@ -34,6 +34,7 @@ public class LeaderboardTest extends AppTest {
         LeaderboardActivity board = follow(LeaderboardActivity.class);
         // the screen's first fetch and the two spinners' first selections have all been answered
         waitUntil("this week's scores", () -> requests(LEADERBOARD) - requestsBefore == 3 && !topScores(board).isEmpty());
+        quiet(); // lets the last of those answers arrive: a late one would replace a filter's
         return board;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
@@ -30,12 +31,14 @@ import java.util.List;
 @Config(qualifiers = "h2000dp") // a screen tall enough to show every game and the leaderboard
 public class MyScoresTest extends AppTest {
 
-    /** The member's My Scores, opened from the drawer, once its summary has loaded. */
+    /** The member's My Scores, opened from the drawer, once its summary has loaded and the list shows its cards. */
     static MyScoresActivity openMyScores(String email) {
         fromDrawer(dashboardOf(email), R.id.nav_my_scores);
         MyScoresActivity myScores = follow(MyScoresActivity.class);
-        waitUntil("the summary", () -> myScores.findViewById(R.id.scoreHeaderShort).isShown()
-                || myScores.findViewById(R.id.scoreHeaderEmpty).isShown());
+        RecyclerView list = myScores.findViewById(R.id.scoreItemsList);
+        waitUntil("the summary", () -> (myScores.findViewById(R.id.scoreHeaderShort).isShown()
+                || myScores.findViewById(R.id.scoreHeaderEmpty).isShown())
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
         return myScores;
     }
 
@@ -98,6 +101,7 @@ public class MyScoresTest extends AppTest {
         }
         assertFalse(tenPin.contains("121"));
 
+        quiet(); // lets the second ten-pin answer arrive: a late one would replace the EZ Bowling list
         filter(history, R.id.gameFilter, 1); // EZBowling
         waitUntil("the EZ Bowling game", () -> texts(history).contains("121"));
         assertFalse(texts(history).contains("255"));
