@@ -246,9 +246,13 @@ public abstract class AppTest {
         return error == null ? null : error.toString();
     }
 
-    /** Picks an entry of one of the screen's filters (a spinner), as a user does. */
+    /**
+     * Picks an entry of one of the screen's filters (a spinner), as a user does: the spinner tells its listener once,
+     * when it is next laid out (Robolectric's one-argument setSelection tells it at once as well, so the screen
+     * loaded twice).
+     */
     protected static void filter(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
     }
 
     /** Opens the drawer with the toolbar's menu icon and taps the item, as a user does. */

@@ -51,8 +51,9 @@ public class LanguageSyncTest extends AppTest {
         assertEquals(0, requests(CULTURE_CODE)); // the device language is the stored one
 
         backInLanguage(dashboard, "de-rDE");
-        waitUntil("the language to reach the server", () -> "de-DE".equals(server.cultureCode("pat.member@example.com")));
-        assertEquals("de-DE", preferences().getString("USER_LANGUAGE", null));
+        // the app keeps the language once the server has answered
+        waitUntil("the language to reach the server and be kept", () -> "de-DE".equals(server.cultureCode("pat.member@example.com"))
+                && "de-DE".equals(preferences().getString("USER_LANGUAGE", null)));
 
         backInLanguage(dashboard, "de-rDE");
         // a later change, sent and kept in the time a second sending of German would take

@@ -47,6 +47,7 @@ public class ProfilePhotoTest extends AppTest {
     }
 
     private UploadAvatarActivity tapAvatar() {
+        quiet(); // lets what Preferences still has coming (the finished upload's status) arrive, as before a user taps
         preferences.get().findViewById(R.id.prefsMemberAvatar).performClick();
         uploadRequest = nextStarted();
         preferences.pause().stop();

@@ -13,10 +13,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.dashboard.MyScoresViewModel;
+import com.zenletor.sync.passport.data.Resource;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,10 +38,11 @@ public class MyScoresTest extends AppTest {
     static MyScoresActivity openMyScores(String email) {
         fromDrawer(dashboardOf(email), R.id.nav_my_scores);
         MyScoresActivity myScores = follow(MyScoresActivity.class);
+        // the empty header shows until the summary comes, so the screen's own summary tells when it has
+        MyScoresViewModel model = ViewModelProviders.of(myScores).get(MyScoresViewModel.class);
         RecyclerView list = myScores.findViewById(R.id.scoreItemsList);
-        waitUntil("the summary", () -> (myScores.findViewById(R.id.scoreHeaderShort).isShown()
-                || myScores.findViewById(R.id.scoreHeaderEmpty).isShown())
-                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
+        waitUntil("the summary", () -> model.getScoreSummary().getValue() instanceof Resource.Success
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested() && !list.isAnimating());
         return myScores;
     }
 
