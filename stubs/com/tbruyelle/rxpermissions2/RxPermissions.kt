@@ -32,6 +32,10 @@ class RxPermissions(private val activity: Activity) {
         }
     }
 
+    /** Whether the permission is held, without asking the user. */
+    fun isGranted(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+
     private fun fragment(): RxPermissionsFragment {
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
         (fragmentManager.findFragmentByTag(TAG) as? RxPermissionsFragment)?.let { return it }

@@ -268,13 +268,12 @@ class DashboardActivity : NavigationDrawerActivity(), ToolbarManager {
             findViewById<View>(R.id.myWaitlists).visibility = View.GONE
         }
         // Only a non-empty Success shows entries and the footer. An empty list, Empty and Failure
-        // all clear the list and hide the footer. The active state writes the title view, while
-        // the join states write the message view.
+        // all clear the list and hide the footer. Every state writes the message view.
         return when (waitlistEntry) {
             is Resource.Success -> when (waitlistEntry.data.isEmpty()) {
                 false -> {
                     findViewById<View>(R.id.waitlistItemHeader)
-                        .findViewById<TextView>(R.id.waitlistItemTitle)
+                        .findViewById<TextView>(R.id.waitlistItemMessage)
                         .setText(R.string.home_item_waitlists_active)
                     (findViewById<RecyclerView>(R.id.waitlistItemEntries).adapter as WaitlistItemsAdapter).submitList(
                         waitlistEntry.data

@@ -93,8 +93,15 @@ class JoinWaitlistActivity : AppCompatActivity(), ToolbarManager,
             }
         })
 
-        fm.commit {
+        // A recreated activity gets its steps back from the fragment manager; the restored steps
+        // that show the join get the view model's LiveData again.
+        if (savedInstanceState == null) fm.commit {
             add(R.id.joinWaitlistHostFragment, WaitlistChoosePlayersFragment.newInstance(1, 10, 1), TAG_PLAYER_COUNT)
+        }
+        (fm.findFragmentByTag(TAG_CONTACT_INFO) as? WaitlistContactInfoFragment)?.waitlistJoin = joinWaitlistViewModel.waitlistJoin
+        (fm.findFragmentByTag(TAG_CONFIRM_JOIN) as? WaitlistConfirmationFragment)?.apply {
+            waitlistJoin = joinWaitlistViewModel.waitlistJoin
+            availableWaitlist = joinWaitlistViewModel.availableWaitlist
         }
 
         // Setup the StepIndicator
@@ -114,8 +121,8 @@ class JoinWaitlistActivity : AppCompatActivity(), ToolbarManager,
                     STEPS_COUNT_BOWLING
                 }
             }
-            // Start at the first step
-            it.currentStep = 0
+            // Start at the step on top of the back stack: the first one, unless recreated
+            it.currentStep = fm.backStackEntryCount
         }
 
         val notificationHelper = NotificationHelper(this)

@@ -17,9 +17,10 @@ class SectionHeaderWithSubtitleAndButtonItem(private val titleRes: Int, private 
     var subtitle: String? = null
     var buttonTitle: String? = null
     override fun getId(): Long {
-        // The id comes only from the two resource ids joined as decimal text. The button and the
-        // string properties do not affect it, so two headers built from the same ids share one id.
-        return ("" + titleRes + subtitleRes).hashCode().toLong()
+        // The id comes from the two resource ids joined as decimal text and the title and subtitle
+        // strings. The button does not affect it, so two headers built from the same ids and
+        // strings share one id.
+        return ("" + titleRes + subtitleRes + title + subtitle).hashCode().toLong()
     }
 
     override fun bind(viewHolder: ViewHolder, position: Int) {

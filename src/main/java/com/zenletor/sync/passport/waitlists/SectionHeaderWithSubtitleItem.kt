@@ -14,9 +14,9 @@ class SectionHeaderWithSubtitleItem(private val titleRes: Int, private val subti
     var title: String? = null
     var subtitle: String? = null
     override fun getId(): Long {
-        // Only the resource ids count here, so every string-based header with both ids 0 gets the
-        // id of "00".hashCode().
-        return ("" + titleRes + subtitleRes).hashCode().toLong()
+        // The strings count beside the resource ids, so string-based headers with both ids 0 differ
+        // by their text.
+        return ("" + titleRes + subtitleRes + title + subtitle).hashCode().toLong()
     }
 
     override fun bind(viewHolder: ViewHolder, position: Int) {

@@ -37,9 +37,10 @@ class WaitlistContactInfoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Prefilled from arguments first. A later waitlistJoin emission overwrites both fields.
+        // Prefilled from arguments first. A later waitlistJoin emission overwrites all three.
         requireView().findViewById<TextInputFormItem>(R.id.itemNameInput).valueText = arguments?.getString("name")
         requireView().findViewById<TextInputFormItem>(R.id.itemEmailInput).valueText = arguments?.getString("email")
+        requireView().findViewById<CheckBox>(R.id.itemReceiveOffersInput).isChecked = arguments?.getBoolean("offers") ?: false
 
         requireView().findViewById<Button>(R.id.itemNextButton).setOnClickListener { validateAndSubmit() }
 

@@ -40,10 +40,10 @@ class WaitlistEntryItem (
 
     override fun createViewHolder(itemView: View): ViewHolder {
         val holder = super.createViewHolder(itemView)
-        // Attached once per created view, not on every bind. Each toggle shows or hides both the
-        // options and actions rows together.
+        // Attached once per created view, not on every bind, so it keeps the state on the item the
+        // view shows now. Each toggle shows or hides both the options and actions rows together.
         itemView.findViewById<CheckBox>(R.id.expandCollapseToggle).setOnCheckedChangeListener { _, isChecked ->
-            showDetails = isChecked
+            (holder.item as? WaitlistEntryItem)?.showDetails = isChecked
             holder.containerView?.findViewById<View>(R.id.itemOptions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
             holder.containerView?.findViewById<View>(R.id.itemActions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
         }

@@ -64,7 +64,7 @@ class WaitlistEntryViewModel (
 
     /**
      * Whichever source posted last wins. A manual Loading is later replaced by the guest list
-     * reloaded from the re-posted entry.
+     * reloaded from the re-posted entry, or by the manual Failure of a failed save.
      */
     val guestList = MediatorLiveData<Resource<GuestList>>().apply {
         addSource(autoGuestList) { postValue(it) }
@@ -100,11 +100,15 @@ class WaitlistEntryViewModel (
     fun updateGuestList(guests: List<Guest>) {
         manualGuestList.postValue(Resource.Loading(isUpdating = true))
         waitlistsRepository.updateGuestList(guests).subscribe({
-            // re-post the current entry as an update so the guest list reloads
-            waitlistEntry.postValue(waitlistEntry.value?.asUpdate(true))
+            when (it) {
+                // the repository hands a failed save on as a Failure; it is told as a failed update
+                is Resource.Failure -> manualGuestList.postValue(Resource.Failure(it.throwable, updated = true))
+                // re-post the current entry as an update so the guest list reloads
+                else -> waitlistEntry.postValue(waitlistEntry.value?.asUpdate(true))
+            }
         }, {
-            // On failure the guest list stays in the Loading state posted above.
             Timber.e(it)
+            manualGuestList.postValue(Resource.Failure(it, updated = true))
         }).disposedBy(disposeBag)
     }
 

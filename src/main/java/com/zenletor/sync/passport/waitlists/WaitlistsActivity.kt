@@ -219,10 +219,13 @@ class WaitlistsActivity : NavigationDrawerActivity(), ToolbarManager {
                 }
                 availableWaitlistsSection.update(items)
 
-                // The placeholder replaces the header only when the center has no waitlists. Other
-                // header changes happen in updateWaitlistEntries.
+                // The placeholder replaces the header only when the center has no waitlists, and
+                // gives way to the header the entries call for once it has some. Other header
+                // changes happen in updateWaitlistEntries.
                 if (items.isEmpty()) {
                     availableWaitlistsSection.setHeader(availablePlaceholder)
+                } else if (availableWaitlistsSection.getPosition(availablePlaceholder) != -1) {
+                    availableWaitlistsSection.setHeader(if (waitlistEntriesSection.getItemCount() > 0) availableHeaderSecondary else availableHeaderPrimary)
                 }
             }
         }

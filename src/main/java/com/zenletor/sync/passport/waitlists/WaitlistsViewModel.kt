@@ -56,6 +56,8 @@ class WaitlistsViewModel(
 
     private val disposeBag = CompositeDisposable()
 
+    private var permissionAsked = false
+
     fun reload() {
         geoSearchQuery()
         getEverything()
@@ -104,11 +106,12 @@ class WaitlistsViewModel(
 
     /**
      * Each false result posts a null distance. The request runs on viewScheduler, and its results
-     * are delivered there too.
+     * are delivered there too. The user is asked once; later reloads (a resume after the
+     * permission dialog among them) only check whether the permission is held.
      */
     private fun checkPermissions(): Observable<Boolean> {
-        return permissions
-            .request(Manifest.permission.ACCESS_FINE_LOCATION)
+        return (if (permissionAsked) Observable.just(permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION))
+            else permissions.request(Manifest.permission.ACCESS_FINE_LOCATION).also { permissionAsked = true })
             .subscribeOn(viewScheduler)
             .observeOn(viewScheduler)
             .doOnNext {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.badoualy.stepperindicator.StepperIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.widgets.ReadOnlyFormItem;
@@ -111,6 +112,24 @@ public class JoinWaitlistTest extends WaitlistAppTest {
         next(wizard, R.string.waitlist_contact_info_heading);
         step(wizard, R.string.waitlist_confirmation_heading);
         assertEquals("Pat", ((ReadOnlyFormItem) wizard.findViewById(R.id.confirmItemName)).getValueText().toString());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheWizardAtItsStep() {
+        JoinWaitlistActivity wizard = wizardFor("Bowling lanes");
+        next(wizard, R.string.label_waitlists_guests_count);
+        next(wizard, R.string.label_waitlist_resources_lanes_count);
+        next(wizard, R.string.label_waitlists_estimated_time);
+        step(wizard, R.string.waitlist_contact_info_heading);
+
+        JoinWaitlistActivity turned = controller(wizard).recreate().get();
+
+        step(turned, R.string.waitlist_contact_info_heading);
+        assertFalse(texts(turned).contains(turned.getString(R.string.label_waitlists_guests_count)));
+        assertEquals(3, ((StepperIndicator) turned.findViewById(R.id.joinWaitlistStepIndicator)).getCurrentStep());
+        next(turned, R.string.waitlist_contact_info_heading);
+        step(turned, R.string.waitlist_confirmation_heading);
+        assertEquals("Pat Rivera", ((ReadOnlyFormItem) turned.findViewById(R.id.confirmItemName)).getValueText().toString());
     }
 
     @Test

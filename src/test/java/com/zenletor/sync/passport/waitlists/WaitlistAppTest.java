@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,10 +20,13 @@ import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.splash.SplashActivity;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -133,6 +137,18 @@ abstract class WaitlistAppTest extends AppTest {
                     && entry == (row.findViewById(R.id.waitlistDeleteEntryButton) != null)) return row;
         }
         return null;
+    }
+
+    /** What drives the screen as Android would, to pause, resume or turn it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T screen) {
+        try {
+            Field controller = ShadowActivity.class.getDeclaredField("controller");
+            controller.setAccessible(true);
+            return (ActivityController<T>) controller.get(shadowOf(screen));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String text(View parent, int id) {

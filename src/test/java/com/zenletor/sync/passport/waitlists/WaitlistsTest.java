@@ -2,22 +2,27 @@ package com.zenletor.sync.passport.waitlists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletor.sync.passport.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZonedDateTime;
@@ -47,6 +52,32 @@ public class WaitlistsTest extends WaitlistAppTest {
         waitUntil("the entry to leave the list", () -> row(waitlists, "Bowling lanes", true) == null);
         assertTrue(server.waitlistEntries(PAT).isEmpty());
         assertNotNull(available(waitlists, "Bowling lanes"));
+    }
+
+    @Test
+    public void anOpenedEntryIsStillOpenWhenTheListShowsItAgain() {
+        joinedEarlier("wl-lakeside-lanes", "Pat", 2, 1);
+        joinedEarlier("wl-lakeside-billiards", "Pat", 2, 0);
+        WaitlistsActivity waitlists = openWaitlists();
+        entry(waitlists, "Bowling lanes");
+        entry(waitlists, "Billiards").findViewById(R.id.expandCollapseToggle).performClick();
+
+        RecyclerView list = waitlists.findViewById(R.id.waitlistItems);
+        // on a small screen, to the end of the list and back: the rows are bound again
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+        scrollTo(list, 0);
+
+        View billiards = entry(waitlists, "Billiards");
+        assertEquals(View.VISIBLE, billiards.findViewById(R.id.itemActions).getVisibility());
+        assertEquals(View.GONE, entry(waitlists, "Bowling lanes").findViewById(R.id.itemActions).getVisibility());
+        // Pat leaves both again
+        billiards.findViewById(R.id.waitlistDeleteEntryButton).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        View lanes = entry(waitlists, "Bowling lanes");
+        lanes.findViewById(R.id.expandCollapseToggle).performClick();
+        lanes.findViewById(R.id.waitlistDeleteEntryButton).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("both entries to leave the list", () -> server.waitlistEntries(PAT).isEmpty());
     }
 
     @Test
@@ -83,6 +114,23 @@ public class WaitlistsTest extends WaitlistAppTest {
 
         WaitlistUnavailableActivity unavailable = follow(WaitlistUnavailableActivity.class);
         assertEquals(unavailable.getString(R.string.waitlists_location_off_body), description(unavailable));
+    }
+
+    @Test
+    public void aDeniedLocationIsNotAskedForAgainWhenTheScreenComesBack() {
+        WaitlistsActivity waitlists = openWaitlists();
+        ShadowActivity shadow = shadowOf(waitlists);
+        waitUntil("the location permission request", () -> shadow.getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        ActivityController<WaitlistsActivity> screen = controller(waitlists);
+
+        screen.pause(); // the system's dialog covers the screen, and is answered with Deny
+        waitlists.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        screen.resume();
+        quiet();
+
+        assertSame(request, shadow.getLastRequestedPermission());
     }
 
     @Test
@@ -138,6 +186,14 @@ public class WaitlistsTest extends WaitlistAppTest {
         assertTrue(question.isShowing());
         question.getButton(button).performClick();
         waitUntil("the question to close", () -> !question.isShowing());
+    }
+
+    /** Scrolls the list, shown 100 pixels high, to the row at the given position. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
     }
 
     private static String description(WaitlistUnavailableActivity unavailable) {
