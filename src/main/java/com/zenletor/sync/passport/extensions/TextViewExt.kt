@@ -87,7 +87,8 @@ fun TextView.configureAsNameInput() {
     maxLines = 1
 }
 
-fun TextView.setText(integer: Int, formatResId: Int = R.string.format_integer) {
+// No default format: a call with the number alone would reach TextView's own setText(resid).
+fun TextView.setText(integer: Int, formatResId: Int) {
     text = context.getString(formatResId, integer)
 }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import com.zenletor.sync.passport.R
 import com.zenletor.sync.passport.syncapi.models.UserSession
 import com.zenletor.sync.passport.user.UserViewModel
@@ -127,19 +128,23 @@ abstract class NavigationDrawerActivity: AppCompatActivity() {
       .show()
   }
 
+  // One observer for every resume: observing it again is a no-op. Sign-out changes several keys,
+  // each telling the observer again, so only the first change, before finishing, starts welcome.
+  private val sessionObserver = Observer<UserSession> { session ->
+    Timber.d("UserSession changed to $session")
+    if (session !is UserSession.Active && !isFinishing) {
+      Timber.d("UseSession is no longer active. Returning to welcome screen. $session")
+      // Finishing the task first means Back cannot return to signed-in screens.
+      finishAffinity()
+      startActivity(WelcomeActivity.newIntent(this))
+    }
+  }
+
   override fun onPostResume() {
     super.onPostResume()
     // If the session is anything other than Active, the whole task is left and the welcome screen
     // starts.
-    userViewModel.userSession.observe(this, {session ->
-      Timber.d("UserSession changed to $session")
-      if (session !is UserSession.Active) {
-        Timber.d("UseSession is no longer active. Returning to welcome screen. $session")
-        // Finishing the task first means Back cannot return to signed-in screens.
-        finishAffinity()
-        startActivity(WelcomeActivity.newIntent(this))
-      }
-    })
+    userViewModel.userSession.observe(this, sessionObserver)
   }
 
 }

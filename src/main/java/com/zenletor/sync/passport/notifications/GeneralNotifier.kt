@@ -105,6 +105,6 @@ class GeneralNotifier
         // CLEAR_TOP returns to an existing dashboard by closing the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return PendingIntent.getActivity(context, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT)
+                intent, 0)
     }
 }

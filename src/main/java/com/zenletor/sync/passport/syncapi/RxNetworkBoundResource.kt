@@ -40,8 +40,8 @@ internal abstract class RxNetworkBoundResource<ResultType: Any, RequestType>(
                         if (it.isSuccessful) {
                             saveCallResult(processResponse(it))
                         } else {
-                            // The error body can only be read once, so keep it for logging and parsing
-                            val errorBodyString = it.errorBody()?.string()
+                            // Peeked, not read, so the error handler below can read the body again
+                            val errorBodyString = it.errorBody()?.source()?.peek()?.readUtf8()
                             Timber.e(errorBodyString)
                             val syncErrorMsg = errorBodyString?.let { errorBody ->
                                 val moshi = Moshi.Builder().forSyncApi()

@@ -3,9 +3,12 @@ package com.zenletor.sync.passport.myscores;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TableLayout;
@@ -18,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
+import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.dashboard.MyScoresViewModel;
 import com.zenletor.sync.passport.data.Resource;
+import com.zenletor.sync.passport.syncapi.models.score.ScoreSummary;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -86,6 +91,23 @@ public class MyScoresTest extends AppTest {
         List<String> board = texts(myScores).subList(shown.indexOf(myScores.getString(R.string.section_title_leaderboard)),
                 shown.size());
         assertTrue(board.toString(), board.indexOf("255") < board.indexOf("Casey") && board.indexOf("161") < board.indexOf("Morgan"));
+    }
+
+    @Test
+    public void offlineTheSummaryShowsNoGamesYet() {
+        DashboardActivity dashboard = dashboardOf("pat.member@example.com");
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        fromDrawer(dashboard, R.id.nav_my_scores);
+        MyScoresActivity myScores = follow(MyScoresActivity.class);
+        MyScoresViewModel model = ViewModelProviders.of(myScores).get(MyScoresViewModel.class);
+        waitUntil("the summary", () -> model.getScoreSummary().getValue() != null
+                && !(model.getScoreSummary().getValue() instanceof Resource.Loading));
+
+        Resource<ScoreSummary> summary = model.getScoreSummary().getValue();
+        assertTrue(summary.toString(), summary instanceof Resource.Success);
+        assertEquals(0, ((Resource.Success<ScoreSummary>) summary).getData().getSummaryScoresCount());
+        assertEquals(View.VISIBLE, myScores.findViewById(R.id.scoreHeaderEmpty).getVisibility());
     }
 
     @Test

@@ -49,6 +49,20 @@ public class PushMessageTest extends AppTest {
     }
 
     @Test
+    public void eachOfTwoNotificationsOpensTheDashboardWhenTapped() throws Exception {
+        SyncPassportMessagingService service = Robolectric.setupService(SyncPassportMessagingService.class);
+        service.onMessageReceived(message("Your lane is ready", 1_000L));
+        service.onMessageReceived(message("League night", 2_000L));
+
+        List<Notification> shown = notifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            notification.contentIntent.send();
+            assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void aNotificationMessageShowsItsOwnTitleAndBody() {
         SyncPassportMessagingService service = Robolectric.setupService(SyncPassportMessagingService.class);
         // a notification message as Firebase delivers it while the app is in the foreground
@@ -75,6 +89,15 @@ public class PushMessageTest extends AppTest {
                 .build());
 
         assertTrue(notifications().isEmpty());
+    }
+
+    /** A data message as Firebase delivers it, sent at the given time. */
+    private static RemoteMessage message(String title, long sentTime) {
+        Bundle payload = new Bundle();
+        payload.putLong("google.sent_time", sentTime);
+        payload.putString("title", title);
+        payload.putString("message", "Please come to the desk.");
+        return new RemoteMessage(payload);
     }
 
     private static List<Notification> notifications() {

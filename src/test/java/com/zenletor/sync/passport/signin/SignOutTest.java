@@ -1,6 +1,8 @@
 package com.zenletor.sync.passport.signin;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -14,6 +16,8 @@ import com.zenletor.sync.passport.dashboard.DashboardActivity;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,6 +44,24 @@ public class SignOutTest extends AppTest {
         assertTrue(server.requests().contains("DELETE users/signOut"));
         assertTrue(preferences().getString("USER_AUTH_TOKEN", "").isEmpty());
         waitUntil("the database to be cleared", () -> rows("coupons") == 0);
+    }
+
+    @Test
+    public void aScreenResumedSeveralTimesOpensWelcomeOnceAtSignOut() {
+        storedSession("pat.member@example.com", server.signIn("pat.member@example.com", PASSWORD));
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
+        // the member opens other screens and comes back to the dashboard twice
+        for (int i = 0; i < 2; i++) controller.pause().stop().restart().resume();
+        quiet();
+
+        fromDrawer(dashboard, R.id.nav_signout);
+        waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        follow(WelcomeActivity.class);
+        quiet();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

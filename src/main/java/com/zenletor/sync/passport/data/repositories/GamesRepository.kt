@@ -49,7 +49,8 @@ class GamesRepository @Inject constructor(
             }
 
             override fun loadFromDb(): Flowable<ScoreSummary> {
-                return Flowable.just(this.result)
+                // Before any fetch succeeds (offline) there is no summary yet, which reads as an empty one.
+                return Flowable.just(this.result ?: ScoreSummary())
             }
 
             override fun createCall(): Flowable<Response<ScoreSummary>> {
@@ -196,15 +197,17 @@ class GamesRepository @Inject constructor(
 
     /**
      * Returns before the deletes run, so callers cannot assume the tables are empty once this
-     * returns. Each call starts its own executor.
+     * returns. Each call starts its own executor, which ends once the deletes have run.
      */
     fun clearCurrentGame() {
         // Runs the deletes off the calling thread
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             database.scoringSessions.deleteAll()
             database.players.deleteAll()
             database.games.deleteAll()
         }
+        executor.shutdown()
     }
 
     fun getPlayer(
