@@ -172,7 +172,7 @@ class DiscreteCharacterTextInput : ConstraintLayout {
             // three to five unchanged, and characters past the fifth are dropped. Each setText
             // runs the text listener, which moves focus and may fire onEntriesFilledListener.
             digits.zip(value.toList()).forEach { (field, char) -> field.setText("$char") }
-            digits.firstOrNull { it.text.isNotBlank() }?.requestFocus()
+            digits.firstOrNull { it.text.isBlank() }?.requestFocus()
         }
 
     /**

@@ -37,13 +37,13 @@ class NumberStepper @JvmOverloads constructor(context: Context, attrs: Attribute
         findViewById<ImageButton>(R.id.lessButton).setOnClickListener {
             // Decrement only while strictly above minValue; at minValue a press does nothing.
             if (this.value > this.minValue) {
-                this.value -= this.stepValue
+                this.value = maxOf(this.value - this.stepValue, this.minValue)
             }
         }
 
         findViewById<ImageButton>(R.id.moreButton).setOnClickListener {
             if (this.value < this.maxValue) {
-                this.value += this.stepValue
+                this.value = minOf(this.value + this.stepValue, this.maxValue)
             }
         }
     }

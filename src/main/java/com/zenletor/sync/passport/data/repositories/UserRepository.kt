@@ -440,7 +440,9 @@ class UserRepository @Inject constructor(
                 tokenRegistrar.clear()
 
                 // Clear all table contents asynchronously.
-                Executors.newSingleThreadExecutor().execute { appDatabase.clearAllTables() }
+                val executor = Executors.newSingleThreadExecutor()
+                executor.execute { appDatabase.clearAllTables() }
+                executor.shutdown()
             }
     }
 

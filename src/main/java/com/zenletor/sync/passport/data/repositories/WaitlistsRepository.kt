@@ -66,10 +66,12 @@ class WaitlistsRepository @Inject constructor(
 
     fun updateWaitlist(waitlistJoin: WaitlistJoin) {
         // The write runs on a new single-thread executor, so this returns before the row is
-        // updated and the caller gets no completion or error signal.
-        Executors.newSingleThreadExecutor().execute {
+        // updated and the caller gets no completion or error signal. The executor ends after it.
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             database.waitlistJoins.update(waitlistJoin)
         }
+        executor.shutdown()
     }
 
     fun joinWaitlist(waitlistJoin: WaitlistJoin): Flowable<Resource<WaitlistEntry>> {
