@@ -118,6 +118,12 @@ class MyPreferencesViewModel(
         )
     }
 
+    override fun onCleared() {
+        // Disposing pending requests here stops them posting into a cleared ViewModel.
+        disposeBag.clear()
+        super.onCleared()
+    }
+
     @Reusable
     class Factory @Inject constructor(
         private val userRepository: UserRepository

@@ -53,6 +53,7 @@ class UploadAvatarActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upload_avatar)
+        capturedImagePath = savedInstanceState?.getString(STATE_CAPTURED_IMAGE_PATH)
         uploadAvatarViewModel = ViewModelProviders.of(this, uploadAvatarVmFactory)
             .get(UploadAvatarViewModel::class.java)
 
@@ -102,6 +103,11 @@ class UploadAvatarActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CAPTURED_IMAGE_PATH, capturedImagePath)
+    }
+
     override fun onDestroy() {
         // Disposing the permission request keeps its callback from opening a dialog on a destroyed
         // activity.
@@ -142,8 +148,8 @@ class UploadAvatarActivity : AppCompatActivity() {
 
     private fun captureImage() {
         val captureImageIntent = Intent(this, CaptureImageActivity::class.java)
-        // The path lives only in this field, so onActivityResult can read it after capture. It is
-        // not saved in instance state.
+        // The path is kept in this field and in instance state, so onActivityResult can read it
+        // after capture even when the activity was recreated meanwhile.
         capturedImagePath = getOutputMediaFilePath()
         captureImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImagePath)
         startActivityForResult(captureImageIntent, REQUEST_TAKE_PHOTO)
@@ -196,8 +202,8 @@ class UploadAvatarActivity : AppCompatActivity() {
     fun onActivityResultCropImageError(data: Intent) {
         val error = UCrop.getError(data)
         if (error != null) {
-            // A crop error escapes as an exception from the result callback.
-            throw error
+            // A crop error is shown as an error alert, as a failed upload is.
+            errorAlert()
         }
     }
 
@@ -207,6 +213,7 @@ class UploadAvatarActivity : AppCompatActivity() {
          */
         private const val REQUEST_PICK_PHOTO = 1
         private const val REQUEST_TAKE_PHOTO = 2
+        private const val STATE_CAPTURED_IMAGE_PATH = "STATE_CAPTURED_IMAGE_PATH"
 
         fun newIntent(context: Context) = Intent(context, UploadAvatarActivity::class.java)
     }

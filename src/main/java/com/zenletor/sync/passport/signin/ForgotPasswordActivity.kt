@@ -63,6 +63,8 @@ class ForgotPasswordActivity : AppCompatActivity() {
             resetPasswordButton.isEnabled = it !is Resource.Loading
             if (it is Resource.Success) {
                 showConfirmationScreen(it.data)
+                // Cleared once handled, so a recreated activity does not open the next screen again.
+                forgotPasswordViewModel.passwordReset.value = null
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenletor.sync.passport.data.Resource
+import com.zenletor.sync.passport.data.SyncApiException
 import com.zenletor.sync.passport.data.model.PasswordResetForm
 import com.zenletor.sync.passport.data.repositories.UserRepository
 import com.zenletor.sync.passport.extensions.disposedBy
@@ -77,10 +78,9 @@ class ForgotPasswordViewModel(
             ValidationStrategy.FULL
         }
 
-        if (resetForm.validate(validationStrategy, skipPasswordConfirmation)) {
-            // Only a valid form is posted; an invalid one leaves the last posted value in place.
-            passwordReset.postValue(Resource.Success(resetForm))
-        }
+        // The form is posted valid or not, so the screen shows its validationErrors.
+        resetForm.validate(validationStrategy, skipPasswordConfirmation)
+        passwordReset.postValue(Resource.Success(resetForm))
     }
 
     fun submitCode(code: String) {
@@ -105,9 +105,10 @@ class ForgotPasswordViewModel(
                 }, {
                     Timber.e(it)
                     resetForm.verified = false
-                    // Success moves the step up one and failure moves it down one from where it
-                    // was, e.g. from step 2, success gives 3 and failure gives 1.
-                    resetForm.step -= 1
+                    // Success moves the step up one. A server's refusal (a wrong code) moves it down
+                    // one, back to the code step the screen then shows; any other failure keeps the
+                    // password step on screen, so the step stays for a retry.
+                    if (it is SyncApiException) resetForm.step -= 1
                     passwordReset.postValue(Resource.Failure(it))
                 }).disposedBy(disposeBag)
         } else {
@@ -115,6 +116,12 @@ class ForgotPasswordViewModel(
             // validationErrors; no request is sent.
             passwordReset.postValue(Resource.Success(resetForm))
         }
+    }
+
+    override fun onCleared() {
+        // Disposing pending requests here stops them posting into a cleared ViewModel.
+        disposeBag.clear()
+        super.onCleared()
     }
 
     @Reusable

@@ -44,10 +44,12 @@ class ResetPasswordActivity : AppCompatActivity() {
             )
 
         // The form comes from the extra that newIntent stores, so start this screen through
-        // newIntent.
-        resetPasswordViewModel.setState(
-            intent.getParcelableExtra(EXTRA_PASSWORD_RESET)
-        )
+        // newIntent. A view model kept across recreation keeps its form, code and step.
+        if (resetPasswordViewModel.passwordReset.value == null) {
+            resetPasswordViewModel.setState(
+                intent.getParcelableExtra(EXTRA_PASSWORD_RESET)
+            )
+        }
 
         confirmCodeButton.setOnClickListener {
             resetPasswordViewModel.submitCode(formItemConfirmationCode.code)

@@ -18,6 +18,7 @@ import com.zenletor.sync.passport.extensions.hideKeyboard
 import com.zenletor.sync.passport.extensions.setValidationFailure
 import com.zenletor.sync.passport.signin.SignInActivity
 import com.zenletor.sync.passport.signup.model.EmailValidation
+import com.zenletor.sync.passport.signup.model.NameValidation
 import com.zenletor.sync.passport.signup.model.PasswordValidation
 import com.zenletor.sync.passport.signup.model.SignupStatus
 import com.zenletor.sync.passport.signup.model.UserRegistration
@@ -51,14 +52,16 @@ class SignUpActivity : AppCompatActivity() {
                 // empty list, so each field gets a null failure.
                 showValidationErrors(it?.form?.validationErrors ?: emptyList())
 
-                // Statuses not named in either branch, such as Invalid or Error, leave the inputs'
-                // enabled state as it was.
+                // Statuses not named in either branch, such as Valid, leave the inputs' enabled
+                // state as it was.
                 if (it is SignupStatus.CreatingNewUser || it is SignupStatus.CheckingEmail) {
                     showLoading(true)
                 } else if (it is SignupStatus.Created
                     || it is SignupStatus.AccountExists
                     || it is SignupStatus.CanCreateNew
                     || it is SignupStatus.InvalidEmail
+                    || it is SignupStatus.Invalid
+                    || it is SignupStatus.Error
                     || it is SignupStatus.Failure
                     || it is SignupStatus.CanLinkExisting
                 ) {
@@ -67,8 +70,10 @@ class SignUpActivity : AppCompatActivity() {
 
                 if (it is SignupStatus.AccountExists) {
                     // The entered email is passed to sign-in. This activity is not finished, so
-                    // pressing back from sign-in returns here.
+                    // pressing back from sign-in returns here. The handled status is cleared, so a
+                    // recreated activity does not open sign-in again.
                     startActivity(SignInActivity.newIntent(this, it.form.email))
+                    signUpViewModel.form.value = null
                 } else if (it is SignupStatus.CanLinkExisting) {
                     showUserDetailForm(it.form, R.string.email_sign_up_instructions_link_existing)
                 } else if (it is SignupStatus.CanCreateNew) {
@@ -78,6 +83,7 @@ class SignUpActivity : AppCompatActivity() {
                     // change its visibility, and the rest leave it as it is.
                     progressIndicator.visibility = View.GONE
                     showConfirmationStep()
+                    signUpViewModel.form.value = null
                 } else if (it is SignupStatus.CreatingNewUser) {
                     progressIndicator.visibility = View.VISIBLE
                 } else if (it is SignupStatus.Invalid || it is SignupStatus.Error || it is SignupStatus.Failure) {
@@ -218,6 +224,12 @@ class SignUpActivity : AppCompatActivity() {
             .findViewById<TextInputLayout>(R.id.inputLayout)
         emailInputLayout.setValidationFailure(
             errors.find { it is EmailValidation }
+        )
+
+        val nameLayout = formItemName
+            .findViewById<TextInputLayout>(R.id.inputLayout)
+        nameLayout.setValidationFailure(
+            errors.find { it is NameValidation }
         )
 
         val passwordLayout = formItemPassword

@@ -57,12 +57,15 @@ class WelcomeActivity : AppCompatActivity() {
             // The button stays disabled while a request is in flight, so repeated taps cannot
             // start several anonymous sign-ins at once.
             continueButton.isEnabled = it !is Resource.Loading<*>
-            // The view model keeps the last value, so an activity that is recreated and observes
-            // again receives Success again and starts SelectCenterActivity again.
+            // The view model keeps the last value, so a handled Success or Failure is cleared; an
+            // activity that is recreated and observes again does not start SelectCenterActivity
+            // or show the toast again.
             if (it is Resource.Success<*>) {
                 startActivity(SelectCenterActivity.newIntent(this))
+                welcomeViewModel.anonymousUser.value = null
             } else if (it is Resource.Failure<*>) {
                 toast(R.string.error_message_anonymous_login_failed)
+                welcomeViewModel.anonymousUser.value = null
             }
         }
     }

@@ -36,6 +36,12 @@ class WelcomeViewModel(
             .disposedBy(disposeBag)
     }
 
+    override fun onCleared() {
+        // Disposing pending requests here stops them posting into a cleared ViewModel.
+        disposeBag.clear()
+        super.onCleared()
+    }
+
     @Reusable
     class Factory @Inject constructor(
         val userRepository: UserRepository

@@ -9,10 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.tapadoo.alerter.Alert;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 
@@ -20,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
@@ -32,6 +41,7 @@ public class ProfilePhotoTest extends AppTest {
     private static final String PAT = "pat.member@example.com";
 
     private ActivityController<MyPreferencesActivity> preferences;
+    private ActivityController<UploadAvatarActivity> uploadScreen;
     private Intent uploadRequest;
 
     /** Preferences, loaded, with the avatar tapped: the upload screen it opens. */
@@ -51,7 +61,8 @@ public class ProfilePhotoTest extends AppTest {
         preferences.get().findViewById(R.id.prefsMemberAvatar).performClick();
         uploadRequest = nextStarted();
         preferences.pause().stop();
-        return launch(UploadAvatarActivity.class, uploadRequest);
+        uploadScreen = Robolectric.buildActivity(UploadAvatarActivity.class, uploadRequest).setup();
+        return uploadScreen.get();
     }
 
     /** Back from the upload screen: Preferences gets its result and comes to the front again. */
@@ -113,6 +124,49 @@ public class ProfilePhotoTest extends AppTest {
         assertEquals("", shadowOf(again).getResultIntent().getStringExtra(UploadAvatarActivityKt.EXTRA_PHOTO_URL));
         back(again);
         for (int i = 0; i < 4; i++) assertFalse("the deleted photo shows", shown(avatar));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsUploaded() throws IOException {
+        String jo = "jo.single@example.com";
+        openUploadScreen(jo);
+        int uploads = requests("POST myAccount/myImagePost");
+        installAppFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        ShadowEnvironment.addExternalDir("sdcard");
+        choosePhoto(uploadScreen.get(), R.id.uploadFromPhoneButton, R.string.upload_photo_take_photo);
+        Intent captureRequest = nextStarted();
+
+        UploadAvatarActivity upload = uploadScreen.recreate().get();
+        File taken = new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT));
+        taken.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(captureRequest, Activity.RESULT_OK, new Intent());
+
+        waitUntil("the upload", () -> shadowOf(upload).getResultIntent() != null);
+        assertEquals(uploads + 1, requests("POST myAccount/myImagePost"));
+        assertEquals(photoUrl(jo), shadowOf(upload).getResultIntent().getStringExtra(UploadAvatarActivityKt.EXTRA_PHOTO_URL));
+    }
+
+    @Test
+    public void aPhotoTheCropScreenCannotOpenShowsAnErrorAndUploadsNothing() throws IOException {
+        UploadAvatarActivity upload = openUploadScreen("sam.newcomer@example.com");
+        int uploads = requests("POST myAccount/myImagePost");
+        choosePhoto(upload, R.id.uploadFromPhoneButton, R.string.upload_photo_choose_from_gallery);
+        File gone = new File(app().getCacheDir(), "gone.jpg"); // the gallery lists a photo no longer stored
+        shadowOf(upload).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        Intent cropRequest = nextStarted();
+        UCropActivity crop = launch(UCropActivity.class, cropRequest);
+        assertEquals(UCrop.RESULT_ERROR, shadowOf(crop).getResultCode());
+
+        shadowOf(upload).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        ViewGroup window = (ViewGroup) upload.getWindow().getDecorView();
+        assertTrue(window.getChildAt(window.getChildCount() - 1) instanceof Alert);
+        assertFalse(upload.isFinishing());
+        assertEquals(uploads, requests("POST myAccount/myImagePost"));
     }
 
     @Test

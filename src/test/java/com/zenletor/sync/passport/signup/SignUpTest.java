@@ -106,6 +106,35 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    public void aLookupThatFailsLeavesTheEmailStepUsable() {
+        SignUpActivity signUp = startSignUp();
+        server.stop();
+        try {
+            type(signUp, R.id.formItemEmail, "lee.later@example.com");
+            signUp.findViewById(R.id.checkEmailButton).performClick();
+            quiet();
+
+            assertTrue(signUp.findViewById(R.id.checkEmailButton).isEnabled());
+            assertTrue(signUp.findViewById(R.id.formItemEmail).findViewById(R.id.inputField).isEnabled());
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
+    public void theNameMustBeGiven() {
+        SignUpActivity signUp = startSignUp();
+        checkEmail(signUp, "nia.noname@example.com");
+        int signUps = requests("POST users/signup");
+
+        submitDetails(signUp, " ", NEW_PASSWORD, NEW_PASSWORD);
+        waitUntil("the name error", () -> signUp.getString(R.string.name_required)
+                .equals(error(signUp, R.id.formItemName)));
+
+        assertEquals(signUps, requests("POST users/signup"));
+    }
+
+    @Test
     public void thePasswordNeedsSixCharactersALetterADigitASymbolAndAMatchingConfirmation() {
         SignUpActivity signUp = startSignUp();
         checkEmail(signUp, "pia.password@example.com");

@@ -58,6 +58,9 @@ sealed class UserRegistration {
                 }
 
                 if (!onlyEmail) {
+                    forProperty(Form::name).notBlank().onError {
+                        errorCode(NameValidation.Required.hashCode())
+                    }
                     forProperty { it.password?.value }.notBlank().onError {
                         errorCode(PasswordValidation.Required.hashCode())
                     }
