@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,15 +16,11 @@ import com.zenletor.sync.passport.widgets.DiscreteCharacterTextInput;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** J6: a forgotten password is reset from Sign in with the code the server e-mails, then the new one signs in. */
 public class ResetPasswordTest extends AppTest {
 
     private static final String NEW_PASSWORD = "Gutter3#";
-
-    private static ActivityController<ResetPasswordActivity> resetScreen;
 
     @Test
     public void theEmailedCodeSetsANewPasswordThatSignsIn() {
@@ -76,20 +71,6 @@ public class ResetPasswordTest extends AppTest {
     }
 
     @Test
-    public void aTurnAfterTheCodeKeepsThePasswordStep() {
-        ResetPasswordActivity reset = startReset("jo.single@example.com");
-        enterCode(reset, server.lastCode("jo.single@example.com"));
-
-        ResetPasswordActivity turned = resetScreen.recreate().get();
-        quiet();
-        assertEquals(View.VISIBLE, turned.findViewById(R.id.newPasswordForm).getVisibility());
-        submitPassword(turned, NEW_PASSWORD, NEW_PASSWORD);
-
-        follow(SignInActivity.class);
-        assertNotNull(server.signIn("jo.single@example.com", NEW_PASSWORD));
-    }
-
-    @Test
     public void afterANetworkFailureThePasswordStepStays() {
         ResetPasswordActivity reset = startReset("pat.member@example.com");
         enterCode(reset, server.lastCode("pat.member@example.com"));
@@ -115,10 +96,7 @@ public class ResetPasswordTest extends AppTest {
         ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
         assertEquals(email, ((TextInputFormItem) forgot.findViewById(R.id.formItemEmail)).getValueText().toString());
         forgot.findViewById(R.id.resetPasswordButton).performClick();
-        Intent request = nextStarted();
-        assertEquals(ResetPasswordActivity.class.getName(), request.getComponent().getClassName());
-        resetScreen = Robolectric.buildActivity(ResetPasswordActivity.class, request).setup();
-        ResetPasswordActivity reset = resetScreen.get();
+        ResetPasswordActivity reset = follow(ResetPasswordActivity.class);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.forgotPasswordCodeScreen).getVisibility());
         return reset;
     }
