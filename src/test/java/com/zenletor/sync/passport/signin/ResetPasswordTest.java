@@ -70,6 +70,24 @@ public class ResetPasswordTest extends AppTest {
         assertEquals(View.VISIBLE, reset.findViewById(R.id.newPasswordForm).getVisibility());
     }
 
+    @Test
+    public void afterANetworkFailureThePasswordStepStays() {
+        ResetPasswordActivity reset = startReset("pat.member@example.com");
+        enterCode(reset, server.lastCode("pat.member@example.com"));
+        server.stop();
+        try {
+            submitPassword(reset, NEW_PASSWORD, NEW_PASSWORD);
+            quiet();
+
+            submitPassword(reset, NEW_PASSWORD, "Gutter3$");
+            waitUntil("the confirmation error", () -> reset.getString(R.string.error_invalid_password_confirmation)
+                    .equals(error(reset, R.id.formItemPasswordConfirmation)));
+            assertEquals(View.VISIBLE, reset.findViewById(R.id.newPasswordForm).getVisibility());
+        } finally {
+            startServer();
+        }
+    }
+
     /** Sign in with the email typed → Forgot password → Reset password, on the code step. */
     private static ResetPasswordActivity startReset(String email) {
         SignInActivity signIn = startSignIn();
