@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.zenletor.sync.passport.R
 import com.zenletor.sync.passport.data.Resource
+import com.zenletor.sync.passport.extensions.errorAlert
 import com.zenletor.sync.passport.extensions.loadImage
 import com.zenletor.sync.passport.extensions.loadingAlert
 import com.zenletor.sync.passport.extensions.successAlert
@@ -92,8 +93,8 @@ class BowlingCenterDetailActivity : NavigationDrawerActivity(), ToolbarManager {
 
         vm = ViewModelProviders.of(this, vmFactory).get(BowlingCenterDetailViewModel::class.java)
         vm.bowlingCenter.observe(this, Observer {
-            // The success alert shows only when updated is set, and the loading alert only when
-            // isUpdating is set, so a plain first load shows neither.
+            // The success and error alerts show only when updated is set, and the loading alert
+            // only when isUpdating is set, so a plain first load shows none.
             if (it is Resource.Success) {
                 if (it.updated) {
                     successAlert()
@@ -101,6 +102,8 @@ class BowlingCenterDetailActivity : NavigationDrawerActivity(), ToolbarManager {
                 setBowlingCenter(it.data.bowlingCenter, it.data.isCurrentCenter)
             } else if (it is Resource.Loading && it.isUpdating){
                 loadingAlert()
+            } else if (it is Resource.Failure && it.updated) {
+                errorAlert(R.string.error_selecting_bowling_center)
             }
         })
     }
@@ -139,7 +142,7 @@ class BowlingCenterDetailActivity : NavigationDrawerActivity(), ToolbarManager {
                             getString(R.string.bowling_center_label_address),
                             it
                     ) { _, address ->
-                        val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address"))
+                        val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}"))
                         // This limits the intent to Google Maps; if that app is absent,
                         // resolveActivity returns null and the tap is only logged.
                         mapIntent.setPackage("com.google.android.apps.maps")

@@ -69,8 +69,8 @@ class BowlingCenterDetailViewModel(
         )
         bowlingCenterRepository.setDefaultBowlingCenter(center)
             .flatMap {
-                // Re-fetches after saving so the posted details match the new default; errors are
-                // only logged.
+                // Re-fetches after saving so the posted details match the new default; an error
+                // is posted as an update's Failure.
                 bowlingCenterRepository.getBowlingCenter(center)
             }
             .subscribe(
@@ -79,6 +79,7 @@ class BowlingCenterDetailViewModel(
                 },
                 {
                     Timber.e(it)
+                    bowlingCenter.postValue(Resource.Failure(it, updated = true))
                 }
             ).disposedBy(disposeBag)
     }

@@ -54,12 +54,18 @@ class SelectCenterPresenter @Inject constructor(
      */
     private val disposeBag = CompositeDisposable()
 
+    /**
+     * Holds the running search alone, so a new search drops the one before.
+     */
+    private val searchBag = CompositeDisposable()
+
     fun attach() {
         fetchResults()
     }
 
     fun detach() {
         disposeBag.clear()
+        searchBag.clear()
     }
 
     /**
@@ -67,6 +73,7 @@ class SelectCenterPresenter @Inject constructor(
      */
     fun fetchResults(queryData: BowlingCenterQueryData? = null) {
         view.onState(CenterSelectionState.Loading)
+        searchBag.clear()
 
         searchQuery(queryData)
             .flatMap { repository.getBowlingCenters(it).subscribeOn(Schedulers.io()) }
@@ -79,7 +86,7 @@ class SelectCenterPresenter @Inject constructor(
                 view.onState(it)
             }, {
                 view.onState(CenterSelectionState.Error(it))
-            }).disposedBy(disposeBag)
+            }).disposedBy(searchBag)
     }
 
     fun search(data: BowlingCenterQueryData) = fetchResults(data)

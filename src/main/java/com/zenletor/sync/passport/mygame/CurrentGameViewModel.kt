@@ -36,6 +36,7 @@ class CurrentGameViewModel(private val gamesRepository: GamesRepository) : ViewM
                 currentMatch.postValue(it)
             }, {
                 Timber.e(it)
+                currentMatch.postValue(Resource.Failure(it))
             })
             .disposedBy(disposeBag)
     }

@@ -63,6 +63,8 @@ class EditMatchPlayerActivity : AppCompatActivity() {
         private const val REQUEST_PICK_PHOTO = 1
         private const val REQUEST_TAKE_PHOTO = 2
 
+        private const val STATE_PLAYER_PHOTO_PATH = "STATE_PLAYER_PHOTO_PATH"
+
         fun newIntent(context: Context, player: Player) : Intent {
             return Intent(context, EditMatchPlayerActivity::class.java)
                 .putExtra(EXTRA_PERSON_IDENTIFIER, player.personIdentifier)
@@ -75,6 +77,8 @@ class EditMatchPlayerActivity : AppCompatActivity() {
     private lateinit var editPlayerViewModel: EditPlayerViewModel
 
     private var loadedProfileBitmap: Bitmap? = null
+    // Picasso holds its targets weakly, so the avatar's target is kept here until it loads.
+    private var profileBitmapTarget: Target? = null
     private var playerPhotoPath: String? = null
 
     private val disposeBag = CompositeDisposable()
@@ -87,6 +91,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_edit_match_player)
 
         editPlayerViewModel = ViewModelProviders.of(this, editPlayerVmFactory).get(EditPlayerViewModel::class.java)
+        playerPhotoPath = savedInstanceState?.getString(STATE_PLAYER_PHOTO_PATH)
 
         val playerIdentifier = intent.getStringExtra(EXTRA_PLAYER_IDENTIFIER)
         val sessionIdentifier = intent.getStringExtra(EXTRA_SESSION_IDENTIFIER)
@@ -111,6 +116,10 @@ class EditMatchPlayerActivity : AppCompatActivity() {
             requireAuthenticatedResource(it)
             when (it) {
                 is Resource.Success -> successAlert()
+                is Resource.Failure -> {
+                    submitButton.isEnabled = true
+                    errorAlert(R.string.error_player_not_saved)
+                }
                 else -> submitButton.isEnabled = true
             }
         })
@@ -158,8 +167,8 @@ class EditMatchPlayerActivity : AppCompatActivity() {
 
     private fun captureImage() {
         val captureImageIntent = Intent(this, CaptureImageActivity::class.java)
-        // The path is kept in a field because the camera result does not carry it back.
-        // onActivityResult and playerPhotoToBase64String read it later.
+        // The path is kept in a field, and in the saved state, because the camera result does not
+        // carry it back. onActivityResult and playerPhotoToBase64String read it later.
         playerPhotoPath = getOutputMediaFilePath()
         captureImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, playerPhotoPath)
         startActivityForResult(
@@ -193,7 +202,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 }
-            })
+            }.also { profileBitmapTarget = it })
         } else {
             uploadAvatarButton.setImageResource(R.drawable.avatar_add_photo)
         }
@@ -232,7 +241,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
     }
 
     private fun submitPlayerUpdate() {
-        // The loaded avatar takes priority over the local photo file. Picking or taking a photo
+        // The loaded avatar takes priority over the local photo file. A cropped or taken photo
         // clears it, so the new image is the one sent.
         val playerPhoto = loadedProfileBitmap?.let {
             Base64.encodeToString(it.toByteArray(), Base64.DEFAULT)
@@ -276,8 +285,6 @@ class EditMatchPlayerActivity : AppCompatActivity() {
                             .overlayImageResourceId(R.drawable.ic_mask_4_3_ratio)
                             .start(this)
                     }
-                    // This runs even when the pick returns no data.
-                    loadedProfileBitmap = null
                 }
                 REQUEST_TAKE_PHOTO -> {
                     loadedProfileBitmap = null
@@ -295,6 +302,7 @@ class EditMatchPlayerActivity : AppCompatActivity() {
             // The cropped file replaces any earlier camera path, so the cropped image is the one
             // uploaded.
             playerPhotoPath = it.path
+            loadedProfileBitmap = null
             uploadAvatarButton.loadCircularImage(it.toFile())
         }
     }
@@ -302,9 +310,14 @@ class EditMatchPlayerActivity : AppCompatActivity() {
     fun onActivityResultCropImageError(data: Intent) {
         val cropError = UCrop.getError(data)
         if (cropError != null) {
-            // A crop error is thrown out of onActivityResult, not shown to the user.
-            throw cropError
+            // A crop error is shown to the user; the photo stays as it was.
+            errorAlert(R.string.upload_photo_error_crop)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PLAYER_PHOTO_PATH, playerPhotoPath)
     }
 
     override fun onDestroy() {

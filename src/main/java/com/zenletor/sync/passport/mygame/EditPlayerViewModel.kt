@@ -83,9 +83,11 @@ class EditPlayerViewModel(private val gamesRepository: GamesRepository,
           playerPhotoBase64 = base64ImageString,
           isMe = isMe
       )?.let { player ->
-        gamesRepository.updatePlayer(player).subscribe {
+        gamesRepository.updatePlayer(player).subscribe({
           match.postValue(it)
-        }.disposedBy(disposeBag)
+        }, {
+          match.postValue(Resource.Failure(it))
+        }).disposedBy(disposeBag)
       }
     }
   }

@@ -12,6 +12,7 @@ import com.zenletor.sync.passport.extensions.toast
 import com.google.zxing.Result
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_scan_game.*
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
@@ -24,6 +25,7 @@ class ScanGameActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
   }
 
   private val disposeBag = CompositeDisposable()
+  private var cameraPermission: Disposable? = null
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,9 +35,11 @@ class ScanGameActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
   override fun onResume() {
     super.onResume()
-    // The permission is requested on every resume. The camera starts only after it is granted, and
-    // a denial closes the screen.
-    RxPermissions(this)
+    // The permission is requested on every resume, unless the last request is still waiting for
+    // or has just got the user's answer (its dialog is what paused this screen). The camera starts
+    // only after it is granted, and a denial closes the screen.
+    if (cameraPermission != null) return
+    cameraPermission = RxPermissions(this)
         .request(Manifest.permission.CAMERA)
         .subscribe { granted ->
           if (granted) {
@@ -46,15 +50,20 @@ class ScanGameActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             finish()
           }
         }
-        .disposedBy(disposeBag)
+        .also { it.disposedBy(disposeBag) }
   }
 
   override fun onPause() {
     super.onPause()
-    // Stopping the camera and dropping the permission subscription here keeps a late grant from
-    // starting the camera while paused.
+    // A request still waiting for the user's answer is kept, so the answer arrives; an answered one
+    // is dropped, so the next resume asks again.
     scannerView.stopCamera()
+    if (cameraPermission?.isDisposed == true) cameraPermission = null
+  }
+
+  override fun onDestroy() {
     disposeBag.clear()
+    super.onDestroy()
   }
 
   override fun handleResult(rawResult: Result?) {
@@ -64,6 +73,7 @@ class ScanGameActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     if (url == null) {
       //  Show error
       toast("No game code detected.")
+      scannerView.resumeCameraPreview(this)
     } else {
       //  Give control back to the Parent Activity
       submitBarcode(url)

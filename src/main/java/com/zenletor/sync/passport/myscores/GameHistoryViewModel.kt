@@ -21,6 +21,8 @@ class GameHistoryViewModel(
     val games = MutableLiveData<Resource<List<Game>>>()
 
     private val disposeBag: CompositeDisposable = CompositeDisposable()
+    // Holds the games stream of the selected type alone, so a new selection drops the one before.
+    private val gamesBag: CompositeDisposable = CompositeDisposable()
 
     init {
         // Seeding the selection here keeps selectedMatchType non-null before any getFilteredGames
@@ -41,10 +43,11 @@ class GameHistoryViewModel(
         val filterBy = selectedMatchType.value!!
         // distinctUntilChanged drops consecutive equal emissions, so an unchanged result is not
         // re-posted to games.
+        gamesBag.clear()
         gamesRepository.getGames(filterBy)
             .distinctUntilChanged()
             .subscribe { games.postValue(it) }
-            .disposedBy(disposeBag)
+            .disposedBy(gamesBag)
     }
 
     fun getMatchTypes() {
@@ -56,6 +59,7 @@ class GameHistoryViewModel(
 
     override fun onCleared() {
         disposeBag.clear()
+        gamesBag.clear()
         super.onCleared()
     }
 

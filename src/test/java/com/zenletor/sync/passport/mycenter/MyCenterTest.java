@@ -1,6 +1,7 @@
 package com.zenletor.sync.passport.mycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class MyCenterTest extends AppTest {
 
         waitUntil("the centre's details", () -> texts(center).contains("Lakeside Lanes"));
         assertTrue(texts(center).contains("Mon-Thu 11am-11pm, Fri-Sat 10am-1am, Sun 10am-10pm"));
-        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=100 Shore Drive, Grand Rapids, MI 49503"))
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("100 Shore Drive, Grand Rapids, MI 49503")))
                 .setPackage("com.google.android.apps.maps");
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+1 616 555 0100"));
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lakeside-lanes.example"));
@@ -107,6 +108,24 @@ public class MyCenterTest extends AppTest {
         assertEquals("site-capital", server.defaultCenter(JO));
         assertTrue(preferences().getString("USER_DEFAULT_CENTER", "").contains("site-capital"));
         assertEquals(center.getString(R.string.my_center_action_change_default_center), action.getText().toString());
+    }
+
+    @Test
+    public void aDefaultThatCannotBeSavedShowsTheError() throws Exception {
+        dashboardOf(JO);
+        BowlingCenter capital = centresWithPostcode("48933").get(0);
+        BowlingCenterDetailActivity center = launch(BowlingCenterDetailActivity.class,
+                BowlingCenterDetailActivity.Companion.newIntent(app(), capital));
+        waitUntil("the centre's details", () -> texts(center).contains("Capital City Lanes"));
+
+        server.stop();
+        try {
+            center.findViewById(R.id.bowlingCenterActionButton).performClick();
+            waitUntil("the error", () -> texts(center).contains(center.getString(R.string.error_selecting_bowling_center)));
+        } finally {
+            startServer();
+        }
+        assertFalse(texts(center).contains(center.getString(R.string.saving_changes)));
     }
 
     private static View row(BowlingCenterDetailActivity center, String text) {

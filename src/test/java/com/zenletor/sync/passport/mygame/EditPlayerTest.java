@@ -2,14 +2,23 @@ package com.zenletor.sync.passport.mygame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.yalantis.ucrop.UCropActivity;
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.data.model.Player;
@@ -17,7 +26,11 @@ import com.zenletor.sync.passport.myscores.MyScoresActivity;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -103,6 +116,51 @@ public class EditPlayerTest extends AppTest {
         MyScoresActivity myScores = launch(MyScoresActivity.class);
         TextView games = myScores.findViewById(R.id.statsGamesCount);
         waitUntil("the game in My Scores", () -> games.getText().toString().equals("8"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileAndroidEndedTheAppIsStillUploaded() throws IOException {
+        String name = (String) serverPlayer("p-live-dana").get("playerNameDisplay"); // as an earlier test left it
+        EditMatchPlayerActivity edit = editPlayer(name);
+        installAppFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        ShadowEnvironment.addExternalDir("sdcard");
+        choosePhoto(edit, R.id.uploadAvatarButton, R.string.upload_photo_take_photo);
+        Intent captureRequest = nextStarted();
+
+        // Android ends the app's process while the camera is open and starts the screen again from its saved state
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
+        EditMatchPlayerActivity again = Robolectric.buildActivity(EditMatchPlayerActivity.class, edit.getIntent())
+                .setup(state).get();
+        waitUntil("the player", () -> name.equals(value(again, R.id.inputItemName)));
+        File photo = new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT));
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(again).receiveResult(captureRequest, Activity.RESULT_OK, null);
+
+        int uploadsBefore = photoUploads();
+        again.findViewById(R.id.submitButton).performClick();
+        waitUntil("the saved message", () -> texts(again).contains(again.getString(R.string.flash_message_updates_saved)));
+        waitUntil("the photo upload", () -> photoUploads() > uploadsBefore);
+        assertFalse("".equals(serverPlayer("p-live-dana").get("playerUrlPhoto")));
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadShowsTheError() throws IOException {
+        EditMatchPlayerActivity edit = editPlayer((String) serverPlayer("p-live-chris").get("playerNameDisplay"));
+
+        choosePhoto(edit, R.id.uploadAvatarButton, R.string.upload_photo_choose_from_gallery);
+        Intent pick = nextStarted();
+        File picked = new File(app().getCacheDir(), "removed.jpg"); // gone from the device since the gallery listed it
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropRequest = nextStarted();
+        UCropActivity crop = launch(UCropActivity.class, cropRequest);
+        shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitUntil("the error", () -> texts(edit).contains(edit.getString(R.string.upload_photo_error_crop)));
+        assertTrue(edit.findViewById(R.id.submitButton).isEnabled());
     }
 
     @Test

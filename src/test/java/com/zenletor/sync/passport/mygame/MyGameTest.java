@@ -1,11 +1,13 @@
 package com.zenletor.sync.passport.mygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.DashboardActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +77,30 @@ public class MyGameTest extends AppTest {
         assertTrue(scan.isFinishing());
         shadowOf(myGame).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         waitUntil("the scanned game's players", () -> texts(myGame).contains("Ava"));
+    }
+
+    @Test
+    public void aDeniedCameraClosesTheScanner() {
+        MyGameActivity myGame = openMyGameFromTheDashboard();
+
+        myGame.findViewById(R.id.scanGameButton).performClick();
+        Intent scanIntent = shadowOf(myGame).getNextStartedActivityForResult().intent;
+        shadowOf(app()).clearNextStartedActivities();
+        ActivityController<ScanGameActivity> scanner = Robolectric.buildActivity(ScanGameActivity.class, scanIntent).setup();
+        ScanGameActivity scan = scanner.get();
+        ShadowActivity shadow = shadowOf(scan);
+        waitUntil("the camera permission request", () -> shadow.getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction()); // the system's dialog
+        // the dialog pauses the scanner while the user answers Deny, and closing it resumes the scanner
+        scanner.pause();
+        scan.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        scanner.resume();
+
+        assertTrue(scan.isFinishing());
+        assertEquals(scan.getString(R.string.permission_denied_camera_join_game), lastToast());
+        assertNull(shadowOf(app()).getNextStartedActivity()); // not asked again
     }
 
     @Test

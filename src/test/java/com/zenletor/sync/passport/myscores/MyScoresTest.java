@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.dashboard.MyScoresViewModel;
 import com.zenletor.sync.passport.data.Resource;
+import com.zenletor.sync.passport.mygame.MyGameActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -112,6 +114,27 @@ public class MyScoresTest extends AppTest {
 
         filter(history, R.id.gameFilter, 2); // AngryBirds: none
         waitUntil("the empty list", () -> texts(history).contains(history.getString(R.string.games_empty_list_heading)));
+    }
+
+    @Test
+    public void theFilteredHistoryKeepsItsTypeWhenOtherGamesArrive() {
+        MyScoresActivity myScores = openMyScores("pat.member@example.com");
+        click(myScores, myScores.getString(R.string.section_title_my_games));
+        GameHistoryActivity history = follow(GameHistoryActivity.class);
+        waitUntil("the ten-pin games", () -> texts(history).contains("255"));
+        quiet();
+        filter(history, R.id.gameFilter, 1); // EZBowling
+        waitUntil("the EZ Bowling game", () -> texts(history).contains("121"));
+
+        // a ten-pin game joined meanwhile brings its games into the app's store
+        MyGameActivity myGame = launch(MyGameActivity.class);
+        ((EditText) myGame.findViewById(R.id.gameCodeInput)).setText("LANE7");
+        myGame.findViewById(R.id.joinGameButton).performClick();
+        waitUntil("the joined game", () -> texts(myGame).contains("Chris"));
+        quiet();
+
+        assertTrue(texts(history).contains("121"));
+        assertFalse(texts(history).contains("255"));
     }
 
     @Test
