@@ -35,10 +35,10 @@ class LeaderboardViewModel(
     private val disposeBag = CompositeDisposable()
 
     /**
-     * Each call adds another subscription to disposeBag. Earlier requests are not cancelled, so
-     * results are posted in the order they arrive.
+     * Each call drops the request before it, so only the latest selection's results are posted.
      */
     fun fetchLeaderboard(timePeriodType: String, matchType: String) {
+        disposeBag.clear()
         gamesRepository.getLeaderboard(timePeriodType, matchType)
             .subscribe {
                 // postValue can be called from any thread. If several values are posted before the

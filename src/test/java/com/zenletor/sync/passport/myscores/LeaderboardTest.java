@@ -23,18 +23,14 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class LeaderboardTest extends AppTest {
 
-    private static final String LEADERBOARD = "GET leaderboards/leaderboardScoresActiveGet";
 
-    /** The leaderboard, opened from My Scores, once its first loads are answered: a filter's answer comes after. */
+    /** The leaderboard, opened from My Scores, once it shows its first scores. */
     private static LeaderboardActivity openLeaderboard() {
         MyScoresActivity myScores = openMyScores("pat.member@example.com");
         waitUntil("My Scores' leaderboard card", () -> texts(myScores).contains("Casey"));
-        int requestsBefore = requests(LEADERBOARD);
         click(myScores, myScores.getString(R.string.section_title_leaderboard));
         LeaderboardActivity board = follow(LeaderboardActivity.class);
-        // the screen's first fetch and the two spinners' first selections have all been answered
-        waitUntil("this week's scores", () -> requests(LEADERBOARD) - requestsBefore == 3 && !topScores(board).isEmpty());
-        quiet(); // lets the last of those answers arrive: a late one would replace a filter's
+        waitUntil("this week's scores", () -> !topScores(board).isEmpty());
         return board;
     }
 

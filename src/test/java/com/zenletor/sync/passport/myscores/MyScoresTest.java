@@ -116,20 +116,16 @@ public class MyScoresTest extends AppTest {
     public void myGamesOpensTheHistoryFilteredByMatchType() {
         MyScoresActivity myScores = openMyScores("pat.member@example.com");
 
-        int requestsBefore = requests("GET myScores/scoresRecent");
         click(myScores, myScores.getString(R.string.section_title_my_games));
         GameHistoryActivity history = follow(GameHistoryActivity.class);
 
-        // the screen's first fetch and the spinner's first selection have both been answered
-        waitUntil("the ten-pin games", () -> requests("GET myScores/scoresRecent") - requestsBefore == 2
-                && texts(history).contains("255"));
+        waitUntil("the ten-pin games", () -> texts(history).contains("255"));
         List<String> tenPin = texts(history);
         for (String score : new String[] {"203", "168", "255", "135", "172", "138"}) {
             assertTrue(score + " in " + tenPin, tenPin.contains(score));
         }
         assertFalse(tenPin.contains("121"));
 
-        quiet(); // lets the second ten-pin answer arrive: a late one would replace the EZ Bowling list
         filter(history, R.id.gameFilter, 1); // EZBowling
         waitUntil("the EZ Bowling game", () -> texts(history).contains("121"));
         assertFalse(texts(history).contains("255"));
