@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.zenletor.sync.passport.AppTest;
 import com.zenletor.sync.passport.R;
 import com.zenletor.sync.passport.mycenter.SelectCenterActivity;
 import com.zenletor.sync.passport.signin.SignInActivity;
+import com.zenletor.sync.passport.signup.model.SignupStatus;
 import com.zenletor.sync.passport.welcome.WelcomeActivity;
 import com.zenletor.sync.passport.widgets.DiscreteCharacterTextInput;
 import com.zenletor.sync.passport.widgets.TextInputFormItem;
@@ -112,7 +115,9 @@ public class SignUpTest extends AppTest {
         try {
             type(signUp, R.id.formItemEmail, "lee.later@example.com");
             signUp.findViewById(R.id.checkEmailButton).performClick();
-            quiet();
+            SignUpViewModel model = ViewModelProviders.of(signUp).get(SignUpViewModel.class);
+            waitUntil("the failed lookup", () -> model.getForm().getValue() instanceof SignupStatus.Error
+                    || model.getForm().getValue() instanceof SignupStatus.Failure);
 
             assertTrue(signUp.findViewById(R.id.checkEmailButton).isEnabled());
             assertTrue(signUp.findViewById(R.id.formItemEmail).findViewById(R.id.inputField).isEnabled());
