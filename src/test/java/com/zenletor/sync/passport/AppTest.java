@@ -64,7 +64,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -301,7 +305,7 @@ public abstract class AppTest {
     }
 
     /** A photo as a camera or the gallery leaves it. */
-    private static void writePhoto(File file, int width, int height) throws IOException {
+    protected static void writePhoto(File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 40));
         file.getParentFile().mkdirs();
@@ -331,6 +335,23 @@ public abstract class AppTest {
         screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(screen.getWidth(), screen.getHeight(), pixels)))).getText();
+    }
+
+    /** The member puts a party on a waitlist, from this phone or another, as waitlists/waitListJoin records it. */
+    protected static void joinWaitlist(String email, String waitListIdentifier, String name, int guests, int lanes) {
+        try {
+            HttpURLConnection join = (HttpURLConnection) new URL(server.baseUrl() + "waitlists/waitListJoin").openConnection();
+            join.setRequestMethod("POST");
+            join.setDoOutput(true);
+            join.setRequestProperty("X-USER-TOKEN", server.signIn(email, PASSWORD));
+            join.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            join.getOutputStream().write(String.format("{\"waitListIdentifier\":\"%s\",\"guestName\":\"%s\","
+                    + "\"guestEmail\":\"%s\",\"guestCount\":%d,\"resourceCount\":%d}",
+                    waitListIdentifier, name, email, guests, lanes).getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, join.getResponseCode());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Taps the screen's photo button and, in the dialog it opens, the item (gallery or camera). */

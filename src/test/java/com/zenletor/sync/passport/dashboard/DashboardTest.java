@@ -24,11 +24,7 @@ import com.zenletor.sync.passport.waitlists.WaitlistsActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,7 +74,7 @@ public class DashboardTest extends AppTest {
         waitUntil("the dashboard loaded", () -> loaded(dashboard));
         assertEquals(dashboard.getString(R.string.home_item_waitlists_join), text(dashboard, R.id.waitlistItemMessage));
 
-        joinOnAnotherDevice("wl-northpoint-lanes");
+        joinWaitlist(JO, "wl-northpoint-lanes", "Jo", 2, 1); // from another phone
         pullDown(dashboard);
 
         RecyclerView entries = dashboard.findViewById(R.id.waitlistItemEntries);
@@ -115,17 +111,6 @@ public class DashboardTest extends AppTest {
         assertOpens(dashboard.findViewById(R.id.myOffersSeeAllButton), MyOffersActivity.class);
         assertOpens(((RecyclerView) dashboard.findViewById(R.id.myOffersList)).getChildAt(0), CouponDetailActivity.class);
         assertOpens(dashboard.findViewById(R.id.dashDiscoverGames), DiscoverGamesActivity.class);
-    }
-
-    /** Jo puts a party of two on a waitlist from another phone (waitlists/waitListJoin). */
-    private static void joinOnAnotherDevice(String waitListIdentifier) throws IOException {
-        HttpURLConnection join = (HttpURLConnection) new URL(server.baseUrl() + "waitlists/waitListJoin").openConnection();
-        join.setDoOutput(true); // a POST
-        join.setRequestProperty("X-USER-TOKEN", server.signIn(JO, PASSWORD));
-        join.setRequestProperty("Content-Type", "application/json");
-        join.getOutputStream().write(("{\"waitListIdentifier\":\"" + waitListIdentifier
-                + "\",\"guestName\":\"Jo\",\"guestCount\":2}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, join.getResponseCode());
     }
 
     /** The end of a pull-down gesture: the refresh layout tells the listener the app gave it. */

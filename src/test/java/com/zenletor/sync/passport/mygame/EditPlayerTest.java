@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -133,11 +131,7 @@ public class EditPlayerTest extends AppTest {
         EditMatchPlayerActivity again = Robolectric.buildActivity(EditMatchPlayerActivity.class, edit.getIntent())
                 .setup(state).get();
         waitUntil("the player", () -> name.equals(value(again, R.id.inputItemName)));
-        File photo = new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT));
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
         shadowOf(again).receiveResult(captureRequest, Activity.RESULT_OK, null);
 
         int uploadsBefore = photoUploads();

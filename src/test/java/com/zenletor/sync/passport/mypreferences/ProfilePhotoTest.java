@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
@@ -137,12 +135,7 @@ public class ProfilePhotoTest extends AppTest {
         Intent captureRequest = nextStarted();
 
         UploadAvatarActivity upload = uploadScreen.recreate().get();
-        File taken = new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT));
-        taken.getParentFile().mkdirs();
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(taken)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(new File(captureRequest.getStringExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
         shadowOf(upload).receiveResult(captureRequest, Activity.RESULT_OK, new Intent());
 
         waitUntil("the upload", () -> shadowOf(upload).getResultIntent() != null);

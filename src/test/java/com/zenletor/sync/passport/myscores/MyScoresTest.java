@@ -60,6 +60,15 @@ public class MyScoresTest extends AppTest {
         row.performClick();
     }
 
+    /** My Scores, then My Games: Pat's game history, once it shows the ten-pin games. */
+    private static GameHistoryActivity openHistory() {
+        MyScoresActivity myScores = openMyScores("pat.member@example.com");
+        click(myScores, myScores.getString(R.string.section_title_my_games));
+        GameHistoryActivity history = follow(GameHistoryActivity.class);
+        waitUntil("the ten-pin games", () -> texts(history).contains("255"));
+        return history;
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -114,12 +123,7 @@ public class MyScoresTest extends AppTest {
 
     @Test
     public void myGamesOpensTheHistoryFilteredByMatchType() {
-        MyScoresActivity myScores = openMyScores("pat.member@example.com");
-
-        click(myScores, myScores.getString(R.string.section_title_my_games));
-        GameHistoryActivity history = follow(GameHistoryActivity.class);
-
-        waitUntil("the ten-pin games", () -> texts(history).contains("255"));
+        GameHistoryActivity history = openHistory();
         List<String> tenPin = texts(history);
         for (String score : new String[] {"203", "168", "255", "135", "172", "138"}) {
             assertTrue(score + " in " + tenPin, tenPin.contains(score));
@@ -136,10 +140,7 @@ public class MyScoresTest extends AppTest {
 
     @Test
     public void theFilteredHistoryKeepsItsTypeWhenOtherGamesArrive() {
-        MyScoresActivity myScores = openMyScores("pat.member@example.com");
-        click(myScores, myScores.getString(R.string.section_title_my_games));
-        GameHistoryActivity history = follow(GameHistoryActivity.class);
-        waitUntil("the ten-pin games", () -> texts(history).contains("255"));
+        GameHistoryActivity history = openHistory();
         quiet();
         filter(history, R.id.gameFilter, 1); // EZBowling
         waitUntil("the EZ Bowling game", () -> texts(history).contains("121"));

@@ -29,10 +29,7 @@ public class JoinWaitlistTest extends WaitlistAppTest {
 
         wizard.findViewById(R.id.moreButton).performClick();
         wizard.findViewById(R.id.moreButton).performClick();
-        next(wizard, R.string.label_waitlists_guests_count); // 3 players
-        next(wizard, R.string.label_waitlist_resources_lanes_count); // 1 lane
-        next(wizard, R.string.label_waitlists_estimated_time);
-        step(wizard, R.string.waitlist_contact_info_heading);
+        toContactStep(wizard); // 3 players, 1 lane
         assertEquals("Pat Rivera", input(wizard, R.id.itemNameInput).getValueText().toString());
         assertEquals(PAT, input(wizard, R.id.itemEmailInput).getValueText().toString());
         ((CheckBox) wizard.findViewById(R.id.itemReceiveOffersInput)).setChecked(true);
@@ -91,10 +88,7 @@ public class JoinWaitlistTest extends WaitlistAppTest {
     @Test
     public void theContactStepNeedsANameAndAWellFormedEmail() {
         JoinWaitlistActivity wizard = wizardFor("Bowling lanes");
-        next(wizard, R.string.label_waitlists_guests_count);
-        next(wizard, R.string.label_waitlist_resources_lanes_count);
-        next(wizard, R.string.label_waitlists_estimated_time);
-        step(wizard, R.string.waitlist_contact_info_heading);
+        toContactStep(wizard);
 
         input(wizard, R.id.itemNameInput).setValueText(" ");
         input(wizard, R.id.itemEmailInput).setValueText("");
@@ -117,10 +111,7 @@ public class JoinWaitlistTest extends WaitlistAppTest {
     @Test
     public void turningTheDeviceKeepsTheWizardAtItsStep() {
         JoinWaitlistActivity wizard = wizardFor("Bowling lanes");
-        next(wizard, R.string.label_waitlists_guests_count);
-        next(wizard, R.string.label_waitlist_resources_lanes_count);
-        next(wizard, R.string.label_waitlists_estimated_time);
-        step(wizard, R.string.waitlist_contact_info_heading);
+        toContactStep(wizard);
 
         JoinWaitlistActivity turned = controller(wizard).recreate().get();
 
@@ -135,9 +126,7 @@ public class JoinWaitlistTest extends WaitlistAppTest {
     @Test
     public void aFailedSaveOffersRetry() {
         JoinWaitlistActivity wizard = wizardFor("Bowling lanes");
-        next(wizard, R.string.label_waitlists_guests_count);
-        next(wizard, R.string.label_waitlist_resources_lanes_count);
-        next(wizard, R.string.label_waitlists_estimated_time);
+        toContactStep(wizard);
         next(wizard, R.string.waitlist_contact_info_heading);
         next(wizard, R.string.waitlist_confirmation_heading);
         WaitlistJoinedActivity joined = follow(WaitlistJoinedActivity.class);
@@ -153,6 +142,14 @@ public class JoinWaitlistTest extends WaitlistAppTest {
         } finally {
             startServer();
         }
+    }
+
+    /** Through the party's steps (players, lanes, time) as they stand, to the contact step. */
+    private static void toContactStep(JoinWaitlistActivity wizard) {
+        next(wizard, R.string.label_waitlists_guests_count);
+        next(wizard, R.string.label_waitlist_resources_lanes_count);
+        next(wizard, R.string.label_waitlists_estimated_time);
+        step(wizard, R.string.waitlist_contact_info_heading);
     }
 
     private static Map<String, Object> newestEntry() {

@@ -1,6 +1,5 @@
 package com.zenletor.sync.passport.waitlists;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,12 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Pat (default centre Lakeside Lanes) reaches the waitlists as the app leads there: launcher, home, drawer. */
 abstract class WaitlistAppTest extends AppTest {
@@ -48,21 +42,8 @@ abstract class WaitlistAppTest extends AppTest {
 
     /** Pat joined a waitlist earlier (on this device), as waitlists/waitListJoin records it. */
     protected static void joinedEarlier(String waitListIdentifier, String name, int guests, int lanes) {
-        String token = server.signIn(PAT, PASSWORD);
-        storedSession(PAT, token);
-        try {
-            HttpURLConnection join = (HttpURLConnection) new URL(server.baseUrl() + "waitlists/waitListJoin").openConnection();
-            join.setRequestMethod("POST");
-            join.setDoOutput(true);
-            join.setRequestProperty("X-USER-TOKEN", token);
-            join.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            join.getOutputStream().write(String.format("{\"waitListIdentifier\":\"%s\",\"guestName\":\"%s\","
-                    + "\"guestEmail\":\"%s\",\"guestCount\":%d,\"resourceCount\":%d}",
-                    waitListIdentifier, name, PAT, guests, lanes).getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, join.getResponseCode());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        storedSession(PAT, server.signIn(PAT, PASSWORD));
+        joinWaitlist(PAT, waitListIdentifier, name, guests, lanes);
     }
 
     protected static JoinWaitlistActivity wizardFor(String waitlist) {
