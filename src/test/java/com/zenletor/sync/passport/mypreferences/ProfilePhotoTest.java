@@ -108,7 +108,9 @@ public class ProfilePhotoTest extends AppTest {
 
         UploadAvatarActivity again = tapAvatar();
         View delete = again.findViewById(R.id.deleteAvatarButton);
-        waitUntil("the delete button", () -> delete.getVisibility() == View.VISIBLE && delete.isEnabled());
+        // the new screen also hears the earlier upload's finished work, which sets its result; that comes first
+        waitUntil("the delete button", () -> delete.getVisibility() == View.VISIBLE && delete.isEnabled()
+            && shadowOf(again).getResultIntent() != null);
         delete.performClick();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(again.getString(R.string.delete_my_photo_confirmation), shadowOf(question).getMessage().toString());
