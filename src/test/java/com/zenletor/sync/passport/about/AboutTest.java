@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J27: drawer About shows the FAQ (myAccount/faqGet) and the app information (system/applicationInformationGet);
+ * Drawer About shows the FAQ (myAccount/faqGet) and the app information (system/applicationInformationGet);
  * the links open what the code opens.
  */
 public class AboutTest extends AppTest {

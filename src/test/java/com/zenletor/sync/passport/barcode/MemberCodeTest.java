@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J10: the toolbar's member icon shows the member code, as text and as the QR picture the desk scans. */
+/** The toolbar's member icon shows the member code, as text and as the QR picture the desk scans. */
 public class MemberCodeTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: the dashboard shows the member's game, waitlists, scores, specials and offers, and opens each one's screen. */
+/** The dashboard shows the member's game, waitlists, scores, specials and offers, and opens each one's screen. */
 @Config(qualifiers = "w1000dp-h1600dp") // a screen large enough to show every card and carousel item
 public class DashboardTest extends AppTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26: drawer Discover Games shows the games myScores/exploreGames gives, one page each. */
+/** Drawer Discover Games shows the games myScores/exploreGames gives, one page each. */
 public class DiscoverGamesTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
 
-/** J29: a guest's members-only screens give way to the gated screen, whose button opens Sign up (J3). */
+/** A guest's members-only screens give way to the gated screen, whose button opens Sign up. */
 public class GuestGatingTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
-/** J8: My Center shows the default centre's details and links; another centre can be made the default. */
+/** My Center shows the default centre's details and links; another centre can be made the default. */
 @Config(qualifiers = "h1200dp") // a screen tall enough to show every detail row
 public class MyCenterTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J7: a member without a centre picks one, near the device's position (sites/sitesByGeocode) or by postcode
+ * A member without a centre picks one, near the device's position (sites/sitesByGeocode) or by postcode
  * (sites/sitesByPostalCodeAndRegion), and the pick becomes the default (myAccount/setCenter).
  */
 @Config(qualifiers = "h1200dp") // a screen tall enough to show every centre found

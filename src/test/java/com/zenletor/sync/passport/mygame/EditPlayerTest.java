@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-/** J12: a player of the current game is edited (name, email, "this is me", photo) and the game shows it. */
+/** A player of the current game is edited (name, email, "this is me", photo) and the game shows it. */
 public class EditPlayerTest extends AppTest {
 
     private static final String SESSION = "sess-lakeside-live";

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J11: My Game joins a scoring session by a typed or scanned code and shows its players and scores. */
+/** My Game joins a scoring session by a typed or scanned code and shows its players and scores. */
 public class MyGameTest extends AppTest {
 
     private static MyGameActivity openMyGameFromTheDashboard() {

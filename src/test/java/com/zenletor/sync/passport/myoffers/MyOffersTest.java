@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20: drawer My Offers lists the coupons, this centre's first; a coupon opens its detail; Redeem shows its code. */
+/** Drawer My Offers lists the coupons, this centre's first; a coupon opens its detail; Redeem shows its code. */
 @Config(qualifiers = "h1200dp") // a screen tall enough to show every offer
 public class MyOffersTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J21: My Rewards shows the member's points and recent activity from myRewards/rewardsSummaryGet. */
+/** My Rewards shows the member's points and recent activity from myRewards/rewardsSummaryGet. */
 public class MyRewardsTest extends AppTest {
 
     private static void signedIn(String email) {

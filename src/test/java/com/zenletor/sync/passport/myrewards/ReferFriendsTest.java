@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J23: Refer a friend sends the entered addresses to myAccount/myFriendsRefer. */
+/** Refer a friend sends the entered addresses to myAccount/myFriendsRefer. */
 public class ReferFriendsTest extends AppTest {
 
     private static final String PAT = "pat.member@example.com";

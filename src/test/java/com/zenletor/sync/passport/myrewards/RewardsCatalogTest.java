@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J22: How to redeem shows the centre's catalogue from myRewards/rewardsCenterGet. */
+/** How to redeem shows the centre's catalogue from myRewards/rewardsCenterGet. */
 public class RewardsCatalogTest extends AppTest {
 
     private static RewardsCatalogActivity openCatalog(String email) {

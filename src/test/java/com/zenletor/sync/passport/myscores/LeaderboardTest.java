@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the leaderboard at my centre, by period and match type, from the server's figures. */
+/** The leaderboard at my centre, by period and match type, from the server's figures. */
 @Config(qualifiers = "h2000dp")
 public class LeaderboardTest extends AppTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: My Scores for a member: summary, recent games and leaderboard; game history by type; score sheet and share. */
+/** My Scores for a member: summary, recent games and leaderboard; game history by type; score sheet and share. */
 @Config(qualifiers = "h2000dp") // a screen tall enough to show every game and the leaderboard
 public class MyScoresTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: the My Scores callout follows the number of games and opens the stats, or the demo screen with none. */
+/** The My Scores callout follows the number of games and opens the stats, or the demo screen with none. */
 @Config(qualifiers = "h2000dp")
 public class ScoreStatsTest extends AppTest {
 

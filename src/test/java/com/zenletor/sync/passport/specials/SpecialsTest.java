@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: drawer Specials lists the centre's running specials; a special opens its detail; none shows the empty view. */
+/** Drawer Specials lists the centre's running specials; a special opens its detail; none shows the empty view. */
 public class SpecialsTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J15: the edit action on my entry opens the party's guest form filled from the server; Save stores it, Cancel leaves it. */
+/** The edit action on my entry opens the party's guest form filled from the server; Save stores it, Cancel leaves it. */
 public class EditWaitlistEntryTest extends WaitlistAppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J14: the join wizard's steps and checks, the join, and the guest options on the joined screen. */
+/** The join wizard's steps and checks, the join, and the guest options on the joined screen. */
 public class JoinWaitlistTest extends WaitlistAppTest {
 
     @Test

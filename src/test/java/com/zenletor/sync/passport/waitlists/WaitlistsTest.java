@@ -30,7 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the waitlists screen lists my entries and the centre's waitlists; the distance rule; the estimated time. */
+/** The waitlists screen lists my entries and the centre's waitlists; the distance rule; the estimated time. */
 public class WaitlistsTest extends WaitlistAppTest {
 
     @Test
