@@ -23,11 +23,11 @@ class BowlingCenterResultsAdapter(private val eventHandler: EventHandler? = null
 	// View types: 0 suggested, 1 nearby, 2 nearby header, 3 new search, 4 empty results
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BowlingCenterViewHolder {
 		return when (viewType) {
-			0 -> SuggestedCenterViewHolder.create(parent)
-			1 -> NearbyCenterViewHolder.create(parent)
-			2 -> NearbyHeaderViewHolder.create(parent)
-			3 -> SearchZipViewHolder.create(parent)
-			4 -> NoBowlingCentersViewHolder.create(parent)
+			SuggestedCenterViewHolder.TYPE -> SuggestedCenterViewHolder.create(parent)
+			NearbyCenterViewHolder.TYPE -> NearbyCenterViewHolder.create(parent)
+			NearbyHeaderViewHolder.TYPE -> NearbyHeaderViewHolder.create(parent)
+			SearchZipViewHolder.TYPE -> SearchZipViewHolder.create(parent)
+			NoBowlingCentersViewHolder.TYPE -> NoBowlingCentersViewHolder.create(parent)
 			else -> throw IllegalStateException("Unregistered view holder type: $viewType")
 		}
 	}
@@ -43,14 +43,14 @@ class BowlingCenterResultsAdapter(private val eventHandler: EventHandler? = null
 	 * only the empty-results row.
 	 */
 	private fun mapSections(list: List<BowlingCenter>): List<BowlingCenterResultItem> {
-		return list.mapIndexed(::mapResultTypes).toMutableList().also { situate ->
-			if (situate.isEmpty()) {
-				situate += EmptyResultsItem
+		return list.mapIndexed(::mapResultTypes).toMutableList().also { items ->
+			if (items.isEmpty()) {
+				items += EmptyResultsItem
 			} else {
-				if (situate.size > 1) {
-					situate.add(1, NearbyResultsItem)
+				if (items.size > 1) {
+					items.add(1, NearbyResultsItem)
 				}
-				situate += NewSearchItem
+				items += NewSearchItem
 			}
 		}
 	}
@@ -65,11 +65,11 @@ class BowlingCenterResultsAdapter(private val eventHandler: EventHandler? = null
 	 */
 	override fun getItemViewType(position: Int): Int =
 		when (getItem(position)) {
-			is SuggestedItem -> 0
-			is NearbyResultsItem -> 2
-			is NewSearchItem -> 3
-			is EmptyResultsItem -> 4
-			else -> 1
+			is SuggestedItem -> SuggestedCenterViewHolder.TYPE
+			is NearbyResultsItem -> NearbyHeaderViewHolder.TYPE
+			is NewSearchItem -> SearchZipViewHolder.TYPE
+			is EmptyResultsItem -> NoBowlingCentersViewHolder.TYPE
+			else -> NearbyCenterViewHolder.TYPE
 		}
 
 	/**
