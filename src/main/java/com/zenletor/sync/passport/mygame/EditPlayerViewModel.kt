@@ -82,7 +82,7 @@ class EditPlayerViewModel(private val gamesRepository: GamesRepository,
           playerEmail = playerEmail,
           playerPhotoBase64 = base64ImageString,
           isMe = isMe
-      )?.let { player ->
+      ).let { player ->
         gamesRepository.updatePlayer(player).subscribe({
           match.postValue(it)
         }, {

@@ -106,7 +106,7 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
                 else -> {
                     // The empty view is shown whenever loading ended without any coupons.
                     findViewById<View>(R.id.emptyOffersView).visibility =
-                        if ((allCoupons?.dataOrNull() as List<*>?).isNullOrEmpty()) {
+                        if (allCoupons?.dataOrNull().isNullOrEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -119,13 +119,13 @@ class MyOffersActivity : NavigationDrawerActivity(), ToolbarManager {
         // Only Success replaces the list. Other states keep whatever was last shown.
         myOffersViewModel.myCenterCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
-                is Resource.Success -> { updateMyCenterCouponsList(resource.data as List<Coupon>) }
+                is Resource.Success -> { updateMyCenterCouponsList(resource.data) }
             }
         })
 
         myOffersViewModel.otherCoupons.observe(this, Observer<Resource<List<Coupon>>> {resource ->
             when (resource) {
-                is Resource.Success -> { updateOtherCouponsList(resource.data as List<Coupon>) }
+                is Resource.Success -> { updateOtherCouponsList(resource.data) }
             }
         })
 

@@ -77,25 +77,21 @@ class RewardsCatalogActivity : AppCompatActivity() {
     private fun updateRewards(items: List<CatalogItem>) {
         // The list keeps one fixed child before the rows and one after them, so it needs items + 2
         // children; for example, 3 items give 5 children: leading child, 3 rows, trailing child.
-        val recentActivityLayout = rewardsCatalogList
-
-        val catalogItems : List<CatalogItem> = items
-
         // inflate more items if necessary
-        while((catalogItems.size + 1) + 1 > recentActivityLayout.childCount) {
+        while((items.size + 1) + 1 > rewardsCatalogList.childCount) {
             // New rows are inserted just before the last child, so the trailing child stays at the
             // end.
-            recentActivityLayout.inflate(R.layout.list_item_rewards_recent_activity, rewardsCatalogList.childCount - 1)
+            rewardsCatalogList.inflate(R.layout.list_item_rewards_recent_activity, rewardsCatalogList.childCount - 1)
         }
 
         // remove extra items if necessary
-        while(recentActivityLayout.childCount > (catalogItems.size + 1) + 1) {
+        while(rewardsCatalogList.childCount > (items.size + 1) + 1) {
             // Removes the last row, at childCount - 2, leaving the trailing child in place.
-            recentActivityLayout.removeViewAt(rewardsCatalogList.childCount - 1 - 1)
+            rewardsCatalogList.removeViewAt(rewardsCatalogList.childCount - 1 - 1)
         }
 
         // set data
-        catalogItems.forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             val view = rewardsCatalogList[index + 1]
             // Rows start at index 1, past the leading child. Catalog items carry no date, so the
             // date field is hidden.
@@ -107,7 +103,7 @@ class RewardsCatalogActivity : AppCompatActivity() {
         }
 
         // hide card if there are no catalog items
-        rewardsCatalogCard.visibility = if (catalogItems.isEmpty()) View.GONE else View.VISIBLE
+        rewardsCatalogCard.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.core.view.get
@@ -90,7 +89,7 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
         progressBar.visibility = View.GONE
         if (updated) successAlert()
 
-        val formItemsLayout = formItems as LinearLayout
+        val formItemsLayout = formItems
         // A null guest list is shown as empty, leaving only the two fixed children.
         val guestListItems = guestList.guests ?: listOf<Guest>()
         // One player row per guest, kept between the first and the last child of the layout
@@ -136,7 +135,7 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
         // blocks a second submit while one is in flight.
         saveChangesButton.isEnabled = false
         cancelChangesButton.visibility = View.GONE
-        with (formItems as LinearLayout) {
+        with (formItems) {
             // Only rows tagged in updateGuestList become guests. The first and last children are
             // never tagged here, so they are skipped.
             val guestListItems = children
@@ -157,13 +156,10 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
     }
 
     companion object {
-        /**
-         * newIntent writes the same key as a literal, so both must stay equal.
-         */
         private const val EXTRA_WAITLIST_ENTRY_ID = "EXTRA_WAITLIST_ENTRY_ID"
 
         fun newIntent(context: Context, waitlistEntry: WaitlistEntry) =
                 Intent(context, EditWaitlistEntryActivity::class.java)
-                        .putExtra("EXTRA_WAITLIST_ENTRY_ID", waitlistEntry.waitListEntryIdentifier)
+                        .putExtra(EXTRA_WAITLIST_ENTRY_ID, waitlistEntry.waitListEntryIdentifier)
     }
 }

@@ -44,8 +44,8 @@ class WaitlistEntryItem (
         // view shows now. Each toggle shows or hides both the options and actions rows together.
         itemView.findViewById<CheckBox>(R.id.expandCollapseToggle).setOnCheckedChangeListener { _, isChecked ->
             (holder.item as? WaitlistEntryItem)?.showDetails = isChecked
-            holder.containerView?.findViewById<View>(R.id.itemOptions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
-            holder.containerView?.findViewById<View>(R.id.itemActions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
+            holder.containerView.findViewById<View>(R.id.itemOptions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
+            holder.containerView.findViewById<View>(R.id.itemActions)!!.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
         return holder
     }

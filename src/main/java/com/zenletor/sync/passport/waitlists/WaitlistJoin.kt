@@ -44,4 +44,3 @@ data class WaitlistJoin(
     var isRegistered: Boolean = false
 
 )
-;

@@ -135,8 +135,7 @@ class WaitlistsViewModel(
 
         // distanceTo returns meters as a Float, widened here; for example, two points 1.5 km apart
         // give about 1500.0.
-        val distance = startPoint.distanceTo(endPoint).toDouble()
-        return distance
+        return startPoint.distanceTo(endPoint).toDouble()
     }
 
     private fun getEverything() {
