@@ -125,19 +125,19 @@ class AboutActivity : NavigationDrawerActivity(), ToolbarManager {
      */
     private fun registerAppDetails() {
         aboutViewModel.appDetails.observe(this) { itemsList ->
-            val linksContainer = findViewById<LinearLayout>(R.id.aboutAppDetails)
+            val detailsContainer = findViewById<LinearLayout>(R.id.aboutAppDetails)
             // The container holds 1 static header view before the details
-            while (linksContainer.childCount < itemsList.size + 1 + 0) {
+            while (detailsContainer.childCount < itemsList.size + 1 + 0) {
                 // New rows are appended, as nothing follows the details.
-                linksContainer.inflate(R.layout.list_item_about_app_detail, linksContainer.childCount - 0)
+                detailsContainer.inflate(R.layout.list_item_about_app_detail, detailsContainer.childCount - 0)
             }
-            while (linksContainer.childCount > itemsList.size + 1 + 0) {
+            while (detailsContainer.childCount > itemsList.size + 1 + 0) {
                 // Remove stray details that are no longer needed
-                linksContainer.removeViewAt(linksContainer.childCount - 1 - 0)
+                detailsContainer.removeViewAt(detailsContainer.childCount - 1 - 0)
             }
 
             itemsList.forEachIndexed { index, item ->
-                linksContainer[index + 1].let { linkView ->
+                detailsContainer[index + 1].let { linkView ->
                     linkView.findViewById<TextView>(R.id.aboutAppStatLabel).let {
                         it.text = getString(R.string.about_stat_label_format, item.label)
                     }
@@ -171,18 +171,18 @@ class AboutActivity : NavigationDrawerActivity(), ToolbarManager {
      */
     private fun registerFaqItems() {
         aboutViewModel.faqItems.observe(this) { faqItems ->
-            val linksContainer = findViewById<LinearLayout>(R.id.faqList)
+            val faqContainer = findViewById<LinearLayout>(R.id.faqList)
             // The container holds 1 static header view before the questions
-            while (linksContainer.childCount < faqItems.size + 1 + 0) {
-                linksContainer.inflate(R.layout.list_item_faq_item, linksContainer.childCount - 0)
+            while (faqContainer.childCount < faqItems.size + 1 + 0) {
+                faqContainer.inflate(R.layout.list_item_faq_item, faqContainer.childCount - 0)
             }
-            while (linksContainer.childCount > faqItems.size + 1 + 0) {
+            while (faqContainer.childCount > faqItems.size + 1 + 0) {
                 // Remove stray questions that are no longer needed
-                linksContainer.removeViewAt(linksContainer.childCount - 1 - 0)
+                faqContainer.removeViewAt(faqContainer.childCount - 1 - 0)
             }
 
             faqItems.forEachIndexed { index, item ->
-                linksContainer[index + 1].let { faqQuestionItemView ->
+                faqContainer[index + 1].let { faqQuestionItemView ->
                     faqQuestionItemView.findViewById<TextView>(R.id.faqItemQuestion).let {
                         it.text = item.question
                     }

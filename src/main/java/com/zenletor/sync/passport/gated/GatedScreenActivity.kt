@@ -83,24 +83,24 @@ class GatedScreenActivity : NavigationDrawerActivity(), ToolbarManager {
         }
 
         // Null when the extra is missing, and then no branch matches.
-        val exitActivity = intent.getStringExtra(EXTRA_CALLING_ACTIVITY)
+        val callingActivity = intent.getStringExtra(EXTRA_CALLING_ACTIVITY)
         when {
-            exitActivity == MyScoresActivity::class.simpleName -> {
+            callingActivity == MyScoresActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_scores)
                 toolbarTitle = getString(R.string.nav_menu_my_scores)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_scores)
             }
-            exitActivity == MyRewardsActivity::class.simpleName -> {
+            callingActivity == MyRewardsActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_rewards)
                 toolbarTitle = getString(R.string.nav_menu_my_rewards)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_rewards)
             }
-            exitActivity == MyOffersActivity::class.simpleName -> {
+            callingActivity == MyOffersActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_offers)
                 toolbarTitle = getString(R.string.nav_menu_my_offers)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_offers)
             }
-            exitActivity == MyPreferencesActivity::class.simpleName -> {
+            callingActivity == MyPreferencesActivity::class.simpleName -> {
                 findViewById<ViewStub>(R.id.gatedScreen).setLayoutResource(R.layout.gated_my_preferences)
                 toolbarTitle = getString(R.string.nav_menu_my_preferences)
                 findViewById<NavigationView>(R.id.navigationView).setCheckedItem(R.id.nav_my_preferences)

@@ -47,24 +47,24 @@ class MyOffersViewModel(
         // Each list has two sources, so it is recomputed on a new coupon result and on a center
         // change, using the latest value of the other input.
         _myCenterCoupons.addSource(_allCoupons) {
-            _myCenterCoupons.value = postPartitionedCoupons(center.value, it).first
+            _myCenterCoupons.value = partitionedCoupons(center.value, it).first
         }
         _myCenterCoupons.addSource(userRepository.currentCenterLiveData) {
-            _myCenterCoupons.value = postPartitionedCoupons(it, _allCoupons.value).first
+            _myCenterCoupons.value = partitionedCoupons(it, _allCoupons.value).first
         }
 
         _otherCoupons.addSource(_allCoupons) {
-            _otherCoupons.value = postPartitionedCoupons(center.value, it).second
+            _otherCoupons.value = partitionedCoupons(center.value, it).second
         }
         _otherCoupons.addSource(userRepository.currentCenterLiveData) {
-            _otherCoupons.value = postPartitionedCoupons(it, _allCoupons.value).second
+            _otherCoupons.value = partitionedCoupons(it, _allCoupons.value).second
         }
         couponsByCenter = MediatorLiveData()
         reload()
     }
 
     // Splits successful results into coupons of the given center and all others.
-    private fun postPartitionedCoupons(
+    private fun partitionedCoupons(
         center: BowlingCenter?,
         resource: Resource<List<Coupon>>?
     ): Pair<Resource<List<Coupon>>?, Resource<List<Coupon>>?> =

@@ -139,9 +139,9 @@ class ScoreStatsActivity : AppCompatActivity() {
         }
     }
 
-    private fun showAll(viewTypeId: Int) {
+    private fun showAll(titleId: Int) {
         // The title string id doubles as the key. Ids not listed here are ignored.
-        when (viewTypeId) {
+        when (titleId) {
             R.string.section_title_leaderboard -> showAllLeaderboards()
             R.string.section_title_my_games -> showAllGames()
         }

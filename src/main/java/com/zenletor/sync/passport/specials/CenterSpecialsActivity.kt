@@ -62,16 +62,15 @@ class CenterSpecialsActivity : NavigationDrawerActivity(), ToolbarManager {
 
         initToolbar(R.string.nav_menu_specials, R.menu.member) {
             if (it.itemId == R.id.menu_member_identifier) {
-                // The member identifier is cast as nullable, so a null value is passed on as null.
-                onMemberIdentifierClicked(userViewModel.memberIdentifier.value as String?)
+                onMemberIdentifierClicked(userViewModel.memberIdentifier.value)
             }
             // Every menu click is reported as handled, including items other than the member
             // identifier.
             true
         }
 
-        val tabLayoutDrawer = findViewById<DrawerLayout>(R.id.drawer)
-        drawerToggle = configureDrawer(this, tabLayoutDrawer, toolbar)
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer)
+        drawerToggle = configureDrawer(this, drawerLayout, toolbar)
         val navigationView = findViewById<NavigationView>(R.id.navigationView)
         navigationView.setCheckedItem(R.id.nav_specials)
         navigationView.setNavigationItemSelectedListener(PrimaryNavigationItemSelectedListener(this, findViewById(R.id.drawer)))
