@@ -127,13 +127,13 @@ class AboutActivity : NavigationDrawerActivity(), ToolbarManager {
         aboutViewModel.appDetails.observe(this) { itemsList ->
             val detailsContainer = findViewById<LinearLayout>(R.id.aboutAppDetails)
             // The container holds 1 static header view before the details
-            while (detailsContainer.childCount < itemsList.size + 1 + 0) {
+            while (detailsContainer.childCount < itemsList.size + 1) {
                 // New rows are appended, as nothing follows the details.
-                detailsContainer.inflate(R.layout.list_item_about_app_detail, detailsContainer.childCount - 0)
+                detailsContainer.inflate(R.layout.list_item_about_app_detail, detailsContainer.childCount)
             }
-            while (detailsContainer.childCount > itemsList.size + 1 + 0) {
+            while (detailsContainer.childCount > itemsList.size + 1) {
                 // Remove stray details that are no longer needed
-                detailsContainer.removeViewAt(detailsContainer.childCount - 1 - 0)
+                detailsContainer.removeViewAt(detailsContainer.childCount - 1)
             }
 
             itemsList.forEachIndexed { index, item ->
@@ -173,12 +173,12 @@ class AboutActivity : NavigationDrawerActivity(), ToolbarManager {
         aboutViewModel.faqItems.observe(this) { faqItems ->
             val faqContainer = findViewById<LinearLayout>(R.id.faqList)
             // The container holds 1 static header view before the questions
-            while (faqContainer.childCount < faqItems.size + 1 + 0) {
-                faqContainer.inflate(R.layout.list_item_faq_item, faqContainer.childCount - 0)
+            while (faqContainer.childCount < faqItems.size + 1) {
+                faqContainer.inflate(R.layout.list_item_faq_item, faqContainer.childCount)
             }
-            while (faqContainer.childCount > faqItems.size + 1 + 0) {
+            while (faqContainer.childCount > faqItems.size + 1) {
                 // Remove stray questions that are no longer needed
-                faqContainer.removeViewAt(faqContainer.childCount - 1 - 0)
+                faqContainer.removeViewAt(faqContainer.childCount - 1)
             }
 
             faqItems.forEachIndexed { index, item ->

@@ -89,22 +89,21 @@ class EditWaitlistEntryActivity : AppCompatActivity() {
         progressBar.visibility = View.GONE
         if (updated) successAlert()
 
-        val formItemsLayout = formItems
         // A null guest list is shown as empty, leaving only the two fixed children.
         val guestListItems = guestList.guests ?: listOf<Guest>()
         // One player row per guest, kept between the first and the last child of the layout
-        while (formItemsLayout.childCount < guestListItems.size + 1 + 1) {
+        while (formItems.childCount < guestListItems.size + 1 + 1) {
             // Inserting at childCount - 1 places the new row just before the last child, so that
             // child stays at the end.
-            formItemsLayout.inflate(R.layout.list_item_waitlist_edit_options_player, formItemsLayout.childCount - 1)
+            formItems.inflate(R.layout.list_item_waitlist_edit_options_player, formItems.childCount - 1)
         }
-        while (formItemsLayout.childCount > guestListItems.size + 1 + 1) {
+        while (formItems.childCount > guestListItems.size + 1 + 1) {
             // Removing at childCount - 2 drops the last player row and never the final non-player
             // child.
-            formItemsLayout.removeViewAt((formItemsLayout.childCount - 1) - 1)
+            formItems.removeViewAt((formItems.childCount - 1) - 1)
         }
         guestListItems.forEachIndexed { index, guest ->
-            val guestPlayerView = formItemsLayout[index + 1]
+            val guestPlayerView = formItems[index + 1]
             guestPlayerView.setTag(R.id.tag_guest_identifier, guest.guestIdentifier)
             guestPlayerView.playerName.valueText = guest.name
             guestPlayerView.playerEmail.valueText = guest.email
