@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J31: when the app comes back to the foreground in another device language, the server receives it, once. */
+/** When the app comes back to the foreground in another device language, the server receives it, once. */
 public class LanguageSyncTest extends AppTest {
 
     private static final String CULTURE_CODE = "POST users/cultureCodeSet";

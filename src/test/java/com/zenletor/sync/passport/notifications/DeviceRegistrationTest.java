@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J30: a new push token, handed to the messaging service as Firebase hands it, registers the device for the
+ * A new push token, handed to the messaging service as Firebase hands it, registers the device for the
  * signed-in user (myAccount/myDeviceRegister), once per token and user.
  */
 public class DeviceRegistrationTest extends AppTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J30: a push message with a body shows a notification; tapping it opens the dashboard. */
+/** A push message with a body shows a notification; tapping it opens the dashboard. */
 public class PushMessageTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
 
-/** J1: the launcher checks the stored session against myAccount/myInfo and opens the first screen. */
+/** The launcher checks the stored session against myAccount/myInfo and opens the first screen. */
 public class StartupRoutingTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J32: the tenth home visit, the second waitlist join, the second game join and the fifth member-code view ask
+ * The tenth home visit, the second waitlist join, the second game join and the fifth member-code view ask
  * Play's review manager for a review. Play is not installed here: its review request fails, the app keeps no
  * ReviewInfo, and so no review screen opens.
  */
