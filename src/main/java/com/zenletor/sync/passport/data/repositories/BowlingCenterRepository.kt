@@ -21,7 +21,7 @@ class BowlingCenterRepository @Inject constructor(
 ) {
     fun getBowlingCenters(queryData: BowlingCenterQueryData): Single<BowlingCenterResult> {
         // Starting from Single.just defers processQuery until subscription, so validation and the
-        // county lookup run for each subscriber.
+        // country lookup run for each subscriber.
         return Single.just(queryData)
             .flatMap { this.processQuery(it) }
     }
@@ -37,9 +37,9 @@ class BowlingCenterRepository @Inject constructor(
     private fun filterBy(queryData: BowlingCenterQueryData): Single<BowlingCenterResult> {
         val apiResponse = when (queryData) {
             is ZipCodeSearch -> {
-                // Postal-code searches also send the user's county; geocode searches do not.
-                val userCounty = userRepository.getUsersCounty()
-                syncApi.getBowlingCentersByPostalCodeAndRegion(queryData.zip, userCounty)
+                // Postal-code searches also send the user's country; geocode searches do not.
+                val userCountry = userRepository.getUsersCountry()
+                syncApi.getBowlingCentersByPostalCodeAndRegion(queryData.zip, userCountry)
             }
             is GeoSearch -> syncApi.getBowlingCentersByGeocode(queryData.latitude, queryData.longitude)
         }

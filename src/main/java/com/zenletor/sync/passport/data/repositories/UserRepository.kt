@@ -473,7 +473,7 @@ class UserRepository @Inject constructor(
         userSessionStore.setCountry(country)
     }
 
-    fun getUsersCounty(): String {
+    fun getUsersCountry(): String {
         return userSessionStore.getCountry()
     }
 
