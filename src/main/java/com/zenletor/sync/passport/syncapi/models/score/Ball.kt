@@ -10,18 +10,18 @@ data class Ball(
     val speedMms: Int = 0,
     val mask: Int = 0) {
 
-    // Mark shown for this ball, picked by the mask bits; bit 2 appends a trailing "."
+    // Mark shown for this ball, picked by the mask bits; CHANGED appends a trailing "."
     val scoreMark: String get() {
-        // The first matching flag wins, so a mask holding both 4 and 65536 shows "F", not "X"; the
+        // The first matching flag wins, so a mask holding both FOUL and STRIKE shows "F", not "X"; the
         // score number shows only when none match.
         return when {
-            mask.hasFlag(4) -> "F"
-            mask.hasFlag(8) -> "NT"
-            mask.hasFlag(65536) -> "X"
-            mask.hasFlag(131072) -> "/"
+            mask.hasFlag(ScoringBallFlags.FOUL) -> "F"
+            mask.hasFlag(ScoringBallFlags.NOTAP_STRIKE) -> "NT"
+            mask.hasFlag(ScoringBallFlags.STRIKE) -> "X"
+            mask.hasFlag(ScoringBallFlags.SPARE) -> "/"
             else -> "$score"
         }.run {
-            if (mask.hasFlag(2)) "$this." else this
+            if (mask.hasFlag(ScoringBallFlags.CHANGED)) "$this." else this
         }
     }
 }

@@ -103,7 +103,7 @@ data class Game(
      * Drops one trailing delimiter before splitting, and non-numeric entries become 0. For
      * example, "3|7|x|" gives [3, 7, 0], and null gives an empty list.
      */
-    private fun parseDelimited(delimited: String?, delimiter: String = "|"): List<Int> {
+    private fun parseDelimited(delimited: String?, delimiter: String = STAT_DELIMITER): List<Int> {
         val list = delimited
             ?.removeSuffix(delimiter)
             ?.split(delimiter)
