@@ -19,8 +19,8 @@ class ReadOnlyFormItem  @JvmOverloads constructor(context: Context, attrs: Attri
 
         context.obtainStyledAttributes(attrs, R.styleable.FormItem, 0, 0).run {
             // Indices into the FormItem styleable: label and value
-            label = getString(2)
-            valueText = getString(3)
+            label = getString(R.styleable.FormItem_label)
+            valueText = getString(R.styleable.FormItem_value)
             recycle()
         }
     }
