@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J24: My Preferences loads the profile from myAccount/myProfileGet and stores it with myAccount/myProfilePost. */
+/** My Preferences loads the profile from myAccount/myProfileGet and stores it with myAccount/myProfilePost. */
 public class MyPreferencesTest extends AppTest {
 
     private static ActivityController<MyPreferencesActivity> open(String email) {

@@ -33,7 +33,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J25: the profile photo is uploaded from Preferences (picked and cropped, or taken), or deleted. */
+/** The profile photo is uploaded from Preferences (picked and cropped, or taken), or deleted. */
 public class ProfilePhotoTest extends AppTest {
 
     private static final String PAT = "pat.member@example.com";

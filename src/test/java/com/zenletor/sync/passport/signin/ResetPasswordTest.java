@@ -17,7 +17,7 @@ import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
 
-/** J6: a forgotten password is reset from Sign in with the code the server e-mails, then the new one signs in. */
+/** A forgotten password is reset from Sign in with the code the server e-mails, then the new one signs in. */
 public class ResetPasswordTest extends AppTest {
 
     private static final String NEW_PASSWORD = "Gutter3#";

@@ -12,7 +12,7 @@ import com.zenletor.sync.passport.welcome.WelcomeActivity;
 
 import org.junit.Test;
 
-/** J5: Sign in on the welcome screen stores the session, sends the language and opens the member's first screen. */
+/** Sign in on the welcome screen stores the session, sends the language and opens the member's first screen. */
 public class SignInTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J28: Sign out from the drawer ends the session on the server and on the device and opens Welcome; a token the
+ * Sign out from the drawer ends the session on the server and on the device and opens Welcome; a token the
  * server no longer accepts does the same to a screen through requireAuthenticatedResource.
  */
 public class SignOutTest extends AppTest {

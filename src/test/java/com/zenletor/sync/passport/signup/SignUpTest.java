@@ -20,7 +20,7 @@ import com.zenletor.sync.passport.widgets.TextInputFormItem;
 
 import org.junit.Test;
 
-/** J3 sign up from the welcome screen and J4 confirming the email with the code the server sent. */
+/** Sign up from the welcome screen and confirming the email with the code the server sent. */
 public class SignUpTest extends AppTest {
 
     private static final String NEW_PASSWORD = "Spare9?x";

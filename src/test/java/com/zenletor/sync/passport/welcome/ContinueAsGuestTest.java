@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2: Continue on the welcome screen makes an anonymous user, sends the language and opens centre selection. */
+/** Continue on the welcome screen makes an anonymous user, sends the language and opens centre selection. */
 public class ContinueAsGuestTest extends AppTest {
 
     @Test
