@@ -52,7 +52,7 @@ import org.threeten.bp.format.DateTimeParseException
 /**
  * Identifies the avatar upload result; keep it distinct from other request codes.
  */
-private const val REQUEST_CODE_UPLOAD_AVATAR = 2734
+internal const val REQUEST_CODE_UPLOAD_AVATAR = 2734
 
 class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
 
@@ -114,8 +114,9 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
 
         // Begin photo selection flow when the prefsMemberAvatar button is clicked
         profileHeader.findViewById<ImageButton>(R.id.prefsMemberAvatar).setOnClickListener {
-            // Request code 2734 identifies this flow's result when it arrives in onActivityResult.
-            startActivityForResult(UploadAvatarActivity.newIntent(this), 2734)
+            // REQUEST_CODE_UPLOAD_AVATAR identifies this flow's result when it arrives in
+            // onActivityResult.
+            startActivityForResult(UploadAvatarActivity.newIntent(this), REQUEST_CODE_UPLOAD_AVATAR)
         }
 
         // Save the preferences when the save button is clicked
@@ -224,16 +225,16 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
         val parent = profileInterests
         // The first two children of profileInterests are not interest items, so the target count
         // is interests plus 2; for example, 3 interests gives 5 children.
-        val size = profile.interests.size + 2 + 0
+        val size = profile.interests.size + 2
 
         while(parent.childCount < size) {
             // New rows are appended at the end, so the two leading children keep their positions.
-            parent.inflate(R.layout.form_item_boolean_input, parent.childCount - 0)
+            parent.inflate(R.layout.form_item_boolean_input, parent.childCount)
         }
         while(parent.childCount > size) {
             // Rows are removed from the end, so the two leading children are never removed while
             // size is at least 2.
-            parent.removeViewAt(parent.childCount - 1 - 0)
+            parent.removeViewAt(parent.childCount - 1)
         }
 
         // Update Interests checkboxes; the first two children are not interest items
@@ -287,7 +288,7 @@ class MyPreferencesActivity : NavigationDrawerActivity(), ToolbarManager {
     }
 
     fun onAvatarUpdated(intent: Intent) {
-        val newPhotoUrl = intent.getStringExtra("EXTRA_PHOTO_URL")
+        val newPhotoUrl = intent.getStringExtra(EXTRA_PHOTO_URL)
         prefsMemberAvatar.loadCircularImage(newPhotoUrl)
     }
 

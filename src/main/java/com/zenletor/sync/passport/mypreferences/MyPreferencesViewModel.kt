@@ -30,7 +30,7 @@ class MyPreferencesViewModel(
         // The tag must match the one the upload work is enqueued with, or no status is ever
         // emitted.
         val workInfo = WorkManager.getInstance()
-            .getWorkInfosByTagLiveData("UPLOADING_PLAYER_PHOTO")
+            .getWorkInfosByTagLiveData(UploadAvatarWorker.WORK_TAG)
         // Emits the uploaded avatar URL once the upload work finished and the URL differs from the profile's photo.
         avatarUploadStatus = workInfo.map { workInfos ->
             val value = workInfos?.firstOrNull()
@@ -38,7 +38,7 @@ class MyPreferencesViewModel(
                     workInfo.state.isFinished
                 }
                 ?.outputData
-                ?.getString("KEY_AVATAR_URL")
+                ?.getString(UploadAvatarWorker.KEY_AVATAR_URL)
             // The profile is read only when work info changes; a profile that arrives later does
             // not trigger a recheck.
             val originalData = profile.value
