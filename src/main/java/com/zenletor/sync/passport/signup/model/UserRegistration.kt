@@ -65,7 +65,7 @@ sealed class UserRegistration {
                         errorCode(PasswordValidation.Required.hashCode())
                     }
                     // Length is only checked once a password has been entered
-                    forProperty { it.password?.value }.minLength(6)
+                    forProperty { it.password?.value }.minLength(PasswordValidation.Length.minLength)
                         .whenIs { it.password?.value?.isNotBlank() == true }
                         .onError {
                             errorCode(PasswordValidation.Length.hashCode())
@@ -73,7 +73,7 @@ sealed class UserRegistration {
                     // Gated on the same 6-character minimum as the length rule, so a short
                     // password reports only Length. Change both together.
                     forProperty { it.password?.value }.pattern(PasswordValidation.Format.pattern)
-                        .whenIs { form -> form.password?.let { it.value.length >= 6 } == true }
+                        .whenIs { form -> form.password?.let { it.value.length >= PasswordValidation.Length.minLength } == true }
                         .onError {
                             errorCode(PasswordValidation.Format.hashCode())
                         }
@@ -85,7 +85,7 @@ sealed class UserRegistration {
                                 form.password?.let {
                                     // Mirrors the length and pattern rules above and must stay in
                                     // sync with them.
-                                    it.value.length >= 6 &&
+                                    it.value.length >= PasswordValidation.Length.minLength &&
                                         PasswordValidation.Format.pattern.matcher(it.value).matches()
                                 } == true
                             }
