@@ -60,14 +60,14 @@ data class PasswordResetForm(
                 .onError { errorCode(PasswordValidation.Required.hashCode()) }
             // Skipped for a blank password, which reports only Required.
             forProperty { it.password }
-                .minLength(6)
+                .minLength(PasswordValidation.Length.minLength)
                 .whenIs { it.password?.isNotBlank() == true }
                 .onError { errorCode(PasswordValidation.Length.hashCode()) }
             // Format is checked only at six or more characters, so a short password reports only
             // Length.
             forProperty { it.password }
                 .pattern(PasswordValidation.Format.pattern)
-                .whenIs { form -> form.password?.let { it.length >= 6 } == true }
+                .whenIs { form -> form.password?.let { it.length >= PasswordValidation.Length.minLength } == true }
                 .onError { errorCode(PasswordValidation.Format.hashCode()) }
 
             if (!skipPasswordConfirmation) {
@@ -77,7 +77,7 @@ data class PasswordResetForm(
                     .equalTo(password)
                     .whenIs { form ->
                         form.password?.let { pass ->
-                            pass.length >= 6 && PasswordValidation.Format.pattern.matcher(pass).matches()
+                            pass.length >= PasswordValidation.Length.minLength && PasswordValidation.Format.pattern.matcher(pass).matches()
                         } == true
                     }
                     .onError { errorCode(PasswordValidation.Confirmation.hashCode()) }

@@ -67,7 +67,7 @@ sealed class UserSession {
 
                 // Skipped for a null or blank password, which then reports only Required.
                 forProperty { it.password?.value }
-                    .minLength(6)
+                    .minLength(PasswordValidation.Length.minLength)
                     .whenIs { it.password?.value?.isNotBlank() == true }
                     .onError { errorCode(PasswordValidation.Incorrect.hashCode()) }
 
@@ -76,7 +76,7 @@ sealed class UserSession {
                 // pattern.
                 forProperty { it.password?.value }
                     .pattern(PasswordValidation.Format.pattern)
-                    .whenIs { it.password?.value?.let { it.length >= 6 } == true }
+                    .whenIs { it.password?.value?.let { it.length >= PasswordValidation.Length.minLength } == true }
                     .onError { errorCode(PasswordValidation.Incorrect.hashCode()) }
             }
             val result = validator.validate()
